@@ -1,0 +1,90 @@
+package accountsettings
+
+import android.text.TextUtils
+import android.util.Patterns
+import android.view.View
+import app.auth.FieldValidator
+import app.auth.UserRepository
+import app.presenter.ListenerViewModel
+import app.utils.ViewUtils
+import com.ixratix.mit.R
+
+class EditProfileViewModel(
+    val repository:SettingsRepository,
+    authenticationRepository: UserRepository
+) : ListenerViewModel(authenticationRepository) {
+    /**
+     * phone and mobile take the stored first and last name. These calls throw if no user is
+     * stored.
+     */
+    var phone = authenticationRepository.getUser()!!.firstName
+    var mobile = authenticationRepository.getUser()!!.lastName
+    var email = authenticationRepository.getUser()!!.email
+
+    var oldPassword = ""
+    var newPassword = ""
+    var confirmPassword = ""
+
+    override fun onViewAttached(view: View) {
+        if (view.id == R.id.btn_save_changes) {
+            if (validate()) {
+                // A user without loggedInId cannot update and gets the same code 4 the fragment
+                // treats as a request failure.
+                if (authenticationRepository.getUser()?.loggedInId == null) {
+                    notifyItemChanged(4)
+
+                } else {
+                    ViewUtils.launch(UpdateAccountSettingsCoroutine(this))
+                }
+            }
+        }
+    }
+
+    // Reports the first failing field through its message code
+    private fun validate(): Boolean {
+        var valid = true
+        if (FieldValidator.length(phone) == 0) {
+            valid = false
+            notifyItemChanged(104)
+        } else if (FieldValidator.length(mobile) == 0) {
+            valid = false
+            notifyItemChanged(105)
+        } else if (FieldValidator.length(email) == 0) {
+            valid = false
+            notifyItemChanged(107)
+        } else if (phone.isNotEmpty() && !ViewUtils.isValidInput(phone)) {
+            valid = false
+            notifyItemChanged(101)
+        } else if (mobile.isNotEmpty() && !ViewUtils.isValidInput(mobile)) {
+            valid = false
+            notifyItemChanged(102)
+        } else if (email.isNotEmpty() && (TextUtils.isEmpty(email.trim()) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+            valid = false
+            notifyItemChanged(103)
+        } else if ((FieldValidator.length(newPassword) > 0 || FieldValidator.length(confirmPassword) > 0)
+            && FieldValidator.length(oldPassword) == 0) {
+            valid = false
+            notifyItemChanged(108)
+        } else if (FieldValidator.length(oldPassword) > 0) {
+            // The trim removes edge spaces, so only inner spaces fail. For example, " ab " passes
+            // and "a b" fails.
+            if (oldPassword.trim().contains(" ")) {
+                valid = false
+                notifyItemChanged(109)
+            } else if (FieldValidator.length(newPassword) == 0) {
+                valid = false
+                notifyItemChanged(110)
+            } else if (newPassword.trim().contains(" ")) {
+                valid = false
+                notifyItemChanged(111)
+            } else if (FieldValidator.length(confirmPassword) == 0) {
+                valid = false
+                notifyItemChanged(112)
+            } else if (confirmPassword.trim() != newPassword.trim()) {
+                valid = false
+                notifyItemChanged(113)
+            }
+        }
+        return valid
+    }
+}

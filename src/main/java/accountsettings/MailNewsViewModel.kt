@@ -1,0 +1,99 @@
+package accountsettings
+
+import android.util.Patterns
+import android.view.View
+import app.auth.FieldValidator
+import app.auth.UserRepository
+import app.presenter.ListenerViewModel
+import app.util.ViewUtils
+import com.ixratix.mit.R
+
+/**
+ * Holds the newsletter form. aiNews starts checked, so a first submit passes the news type check
+ * unless the user clears it.
+ */
+class MailNewsViewModel (private val repository:SettingsRepository,
+                         authenticationRepository: UserRepository) : ListenerViewModel(authenticationRepository){
+
+    var email = ""
+    var aiNews: Boolean  =true
+    var covidNews  : Boolean = false
+    var weeklyNews  : Boolean  = false
+    var digitalFeedNews  : Boolean = false
+
+    override fun onClick(view: View) {
+        when(view.id){
+            R.id.btn_subscribe -> {
+                // checks stop at the first failing rule
+                val  allOK = validateEmail(email) &&
+                    validateCheckbox(aiNews,covidNews )
+                if (allOK)
+                    subscribeToNews()
+            }
+        }
+    }
+
+    private fun validateEmail(etxtEmail: String): Boolean {
+
+        return if (FieldValidator.lengthOf(etxtEmail) == 0) {
+            notifyItemChanged(101)
+            false
+        } else {
+            val email = etxtEmail.trim()
+
+            if (email.isEmpty() || !Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                notifyItemChanged(102)
+                false
+            } else {
+                true
+            }
+        }
+    }
+
+    /**
+     * Only the AI and COVID choices count here. Picking just weekly or digital feed still fails
+     * with 103.
+     */
+    private fun validateCheckbox(chbAi: Boolean, chbCovid: Boolean): Boolean {
+
+        return if (!chbAi && !chbCovid) {
+            notifyItemChanged(103)
+            false
+        } else {
+            true
+        }
+    }
+
+    private fun subscribeToNews() {
+
+        ViewUtils.launchCoroutine {
+            try
+            {
+                // The email is trimmed before sending, to match how it was validated.
+                val apiResult = repository.updateNewsletterSubscription (email.trim(), aiNews, covidNews, weeklyNews, digitalFeedNews)
+                if (apiResult.a())
+                {
+                    // server status: 0 invalid e-mail, 1 no news type, 2 already subscribed, 3 failure, 4 success
+                    when(apiResult.b){
+                        0 -> listener.onItemChanged(102)
+                        1 -> listener.onItemChanged(103)
+                        2 -> listener.onItemChanged(104)
+                        3 -> listener.onItemChanged(3)
+                        4 -> notifyDataChanged(newState = 101)
+                    }
+                }
+                else
+                {
+                    listener.onItemChanged(3)
+                }
+            }
+            catch (e: Exception)
+            {
+                e.printStackTrace()
+                // No progress overlay is toggled here, unlike the contact form.
+                listener.onItemChanged(1)
+            }
+
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package accountsettings
+
+import app.dialog.MaterialDialog
+
+class RestoreNotificationsAction(val viewModel: SettingsViewModel): (MaterialDialog) -> Unit {
+    /**
+     * Sets the switch back on, without writing preferences.
+     */
+    override fun invoke(it: MaterialDialog) {
+        viewModel.setNotificationsEnabled(true)
+    }
+}

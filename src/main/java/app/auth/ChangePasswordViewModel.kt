@@ -1,0 +1,41 @@
+package app.auth
+
+import android.view.View
+import app.presenter.ListenerViewModel
+import com.ixratix.mit.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class ChangePasswordViewModel(authenticationRepository: UserRepository) : ListenerViewModel(authenticationRepository) {
+
+    var oldPassword = ""
+    var newPassword = ""
+    var confirmPassword = ""
+    var userId = ""
+
+    override fun onViewAttached(view: View) {
+        if (view.id == R.id.btn_agree) {
+            var isValid = true
+            // Checks stop at the first failure, so only one error code is sent per tap.
+            if (FieldValidator.validate(oldPassword) == 0) {
+                isValid = false
+                listener.invoke(101)
+            } else if (FieldValidator.validate(newPassword) == 0) {
+                isValid = false
+                listener.invoke(102)
+            } else if (newPassword.trim().contains(' ')) {
+                isValid = false
+                listener.invoke(103)
+            } else if (confirmPassword != newPassword) {
+                isValid = false
+                listener.invoke(104)
+            }
+
+            if (isValid) {
+                CoroutineScope(Dispatchers.Main).launch { changePasswordWork() }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,109 @@
+package app.auth
+
+import android.app.DatePickerDialog
+import android.content.Intent
+import android.text.TextUtils
+import android.util.Patterns
+import android.view.View
+import app.presenter.ListenerViewModel
+import com.ixratix.mit.R
+import com.ixratix.mit.ui.activities.PrivacyPolicyActivity
+import com.ixratix.mit.ui.activities.UseConditionsActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.api.ApiService
+import java.util.Calendar
+
+class SignUpViewModel(authenticationRepository: UserRepository) :
+        ListenerViewModel(authenticationRepository) {
+
+    var firstName: String = ""
+    var lastName: String = ""
+    var email: String = ""
+    var password: String = ""
+    var confirmPassword: String = ""
+    var phone: String = ""
+    var nationality: String = ""
+    var city: String = ""
+    var nationalId: String = ""
+    var birthDate: Calendar = Calendar.getInstance()
+
+    override fun onViewAttached(view: View) {
+        when (view.id) {
+            R.id.tv_use_conditions -> {
+                val intent = (Intent(view.context, UseConditionsActivity::class.java))
+                view.context.startActivity(intent)
+            }
+            R.id.tv_privacy_policy -> {
+                val intent = (Intent(view.context, PrivacyPolicyActivity::class.java))
+                view.context.startActivity(intent)
+            }
+            R.id.et_birth_date -> {
+                DatePickerDialog(
+                        view.context, MainScreensViewModel(this), birthDate.get(Calendar.YEAR),
+                        birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH)
+                ).run {
+                    val df = getDatePicker()
+                    df.maxDate = Calendar.getInstance().timeInMillis
+                    show()
+                }
+            }
+            R.id.btn_create_account -> {
+                var valid = true
+
+                if (FieldValidator.validate(firstName) == 0) {
+                    listener.onItemChanged(101)
+                    valid = false
+                } else if (FieldValidator.validate(lastName) == 0) {
+                    listener.onItemChanged(102)
+                    valid = false
+                } else if (FieldValidator.validate(email) == 0) {
+                    listener.onItemChanged(103)
+                    valid = false
+                } else if (TextUtils.isEmpty(email.trim())
+                        || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches()
+                ) {
+                    listener.onItemChanged(104)
+                    valid = false
+                } else if (FieldValidator.validate(password) == 0
+                ) {
+                    listener.onItemChanged(105)
+                    valid = false
+                } else if (password.trim().contains(' ')) {
+                    listener.onItemChanged(106)
+                    valid = false
+                } else if (FieldValidator.validate(confirmPassword) == 0
+                ) {
+                    listener.onItemChanged(107)
+                    valid = false
+                } else if (confirmPassword.trim() != password.trim()) {
+                    listener.onItemChanged(108)
+                    valid = false
+                }
+
+                if (valid) {
+                    CoroutineScope(Dispatchers.Main).launch {
+                        notifyItemRemoved()
+                        try {
+                            val response = (repository.service as ApiService).signUp(email.trim(), password.trim(), firstName.trim(), lastName.trim(), phone.trim(),
+                                    nationality.trim(), city.trim(), nationalId.trim())
+                            if (response.isSuccessful) {
+                                response.data!!
+                                listener.onItemChanged(110)
+                            } else {
+                                listener.onItemChanged(109)
+                            }
+
+                        } catch (e: Exception) {
+                            e.printStackTrace()
+                            listener.onItemChanged(1)
+                        }
+
+                        notifyItemSelected()
+                    }
+                }
+            }
+        }
+    }
+}

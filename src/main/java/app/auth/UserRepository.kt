@@ -1,0 +1,39 @@
+package app.auth
+
+import android.content.Context
+import app.api.ApiService
+import app.data.ApiHolder
+import app.helpers.MitPreferences
+import app.model.UserModel
+import com.google.firebase.messaging.FirebaseMessaging
+import io.realm.Realm
+
+class UserRepository(context: Context, realm: Realm, apiRepository: ApiService) : ApiHolder(context, realm, apiRepository) {
+
+    /**
+     * Returns a detached copy of the first stored user, or null when none is stored.
+     */
+    val user: UserModel?
+        get() {
+            var model: UserModel? = null
+            withRealm { r ->
+                val q = r.where(UserModel::class.java).findFirst()
+                if (q != null) {
+                    // Detached copy that stays usable after the Realm is closed
+                    model = r.copyFromRealm(q, Int.MAX_VALUE)
+                }
+            }
+            return model
+        }
+
+    fun saveUser(user: UserModel) {
+        withRealm { r ->
+            r.where(UserModel::class.java).findAll().deleteAllFromRealm()
+            // Subscribes to the topic and marks the device notifiable before the new user is
+            // inserted.
+            FirebaseMessaging.getInstance().subscribeToTopic("/topics/mit").addOnCompleteListener { }
+            MitPreferences.getPrefs(context).edit().putBoolean("IS_NOTIFIABLE", true).apply()
+            r.insert(user)
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package app.binding;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.SeekBar;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import accountsettings.DisableNotificationsAction;
+import accountsettings.EnableNotificationsAction;
+import accountsettings.RestoreNotificationsAction;
+import accountsettings.SettingsViewModel;
+import app.helpers.MitPreferences;
+import app.model.UserModel;
+import com.ixratix.mit.MITController;
+import com.ixratix.mit.R;
+
+/**
+ * Binds the settings layout to a SettingsViewModel: a font-size seek bar kept in two-way sync with
+ * viewModel.textSize, a notifications switch, and sections shown only when the user is logged in.
+ */
+public class SettingsFragmentBinding extends SettingsBaseBinding {
+
+    /**
+     * Layout ids of views that carry no binding expressions, mapped to their slots in the bindings
+     * array; slots 0 to 8 are the views with expressions.
+     */
+    public static final SparseIntArray sViewIdMap;
+    static {
+        sViewIdMap = new SparseIntArray();
+        sViewIdMap.put(R.id.recommended_text_size, 9);
+        sViewIdMap.put(R.id.tv_example_text, 10);
+        sViewIdMap.put(R.id.tv_contact_us, 11);
+        sViewIdMap.put(R.id.tv_rate_app, 12);
+        sViewIdMap.put(R.id.tv_share_app, 13);
+        sViewIdMap.put(R.id.tv_about_app, 14);
+    }
+    // views
+    public final android.view.View contactSection;
+    public final android.widget.LinearLayout rateSection;
+    public final android.view.View shareSection;
+    public final android.view.View aboutSection;
+    // variables
+    public app.binding.SettingsFragmentBinding.FontSizeProgressListener progressListener;
+    public app.binding.SettingsFragmentBinding.FontSizeStopListener stopTrackingListener;
+    public app.binding.SettingsFragmentBinding.SwitchCheckedListener switchListener;
+    /**
+     * Pushes the seek bar position back into viewModel.textSize when the user drags it; does
+     * nothing if the view model or its textSize is still null.
+     */
+    public InverseBindingListener fontSizeInverseListener = new InverseBindingListener() {
+        @Override
+        public void a() {
+            // Inverse of viewModel.textSize value
+            int viewModelTextSize = fontSizeSeekBar.getProgress();
+            // viewModel.textSize != null
+            boolean viewModelTextSize1 = false;
+            // viewModel.textSize
+            MutableLiveData<java.lang.Integer> viewModelTextSize2 = null;
+
+            // viewModel
+            SettingsViewModel viewModel1 = mViewModel;
+            // viewModel != null
+            viewModelTextSize1 = (viewModel1) != (null);
+            // Both checks are folded into one flag so the write below happens only when the view
+            // model and its LiveData both exist.
+            if (viewModelTextSize1) {
+                // viewModel.textSize
+                viewModelTextSize2 = viewModel1.textSize;
+
+                // viewModelTextSize2 != null
+                viewModelTextSize1 = (viewModelTextSize2) != (null);
+            }
+            if (viewModelTextSize1) {
+                viewModelTextSize2.j(viewModelTextSize);
+            }
+        }
+    };
+    /**
+     * Starts with every bit set so the first c() pass treats every expression as dirty.
+     */
+    public long mDirtyFlags = -1L;
+
+    public SettingsFragmentBinding(DataBindingComponent bindingComponent, View root) {
+        // 15 is the size of the bindings array: slots 0 to 14, covering the tagged views and the
+        // entries in sViewIdMap.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, sViewIdMap));
+    }
+
+    private SettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The 1 is the number of observed local fields; field 0 is viewModel.textSize, handled in
+        // k().
+        super(bindingComponent, root, 1
+                , (android.widget.LinearLayout) bindings[7]
+                , (androidx.appcompat.widget.AppCompatSeekBar) bindings[1]
+                , (android.widget.TextView) bindings[9]
+                , (androidx.appcompat.widget.SwitchCompat) bindings[5]
+                , (android.widget.LinearLayout) bindings[14]
+                , (android.widget.LinearLayout) bindings[2]
+                , (android.widget.LinearLayout) bindings[11]
+                , (android.widget.TextView) bindings[10]
+                , (android.widget.LinearLayout) bindings[12]
+                , (android.widget.LinearLayout) bindings[13]
+        );
+        // Tags are cleared once the views are mapped so the layout's binding tags are not left on
+        // the live views.
+        this.fontSizeSection.setTag(null);
+        ((android.widget.ScrollView) bindings[0]).setTag(null);
+        this.contactSection = (android.view.View) bindings[3];
+        this.contactSection.setTag(null);
+        this.rateSection = (android.widget.LinearLayout) bindings[4];
+        this.rateSection.setTag(null);
+        this.shareSection = (android.view.View) bindings[6];
+        this.shareSection.setTag(null);
+        this.aboutSection = (android.view.View) bindings[8];
+        this.aboutSection.setTag(null);
+        this.fontSizeSeekBar.setTag(null);
+        this.notificationsSwitch.setTag(null);
+        this.notificationsSection.setTag(null);
+        // Lets the binding be found again later from its root view.
+        root.setTag(R.id.dataBinding, this);
+        g();
+    }
+
+    @Override
+    public void g() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        n();
+    }
+
+    @Override
+    public boolean f() {
+        synchronized(this) {
+                if (mDirtyFlags != 0) {
+                    return true;
+                }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        case 0 :
+            return onChangeViewModelTextSize((MutableLiveData<java.lang.Integer>) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Only fieldId 0 (the whole value) marks bit 0x1; any other fieldId is ignored and returns
+     * false.
+     */
+    private boolean onChangeViewModelTextSize(MutableLiveData<java.lang.Integer> ViewModelTextSize, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void c() {
+        long dirtyFlags = 0;
+        // The flags are taken and cleared under the lock so changes that arrive during this pass
+        // are kept for the next one.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // field declarations
+        java.lang.Integer viewModelTextSizeGetValue = null;
+        app.binding.SettingsFragmentBinding.FontSizeProgressListener androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener = null;
+        app.binding.SettingsFragmentBinding.FontSizeStopListener androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener = null;
+        int viewModelTextSizeGetValueUnboxed = 0;
+        int viewModelIsLoggedInViewVISIBLEViewGONE = 0;
+        app.binding.SettingsFragmentBinding.SwitchCheckedListener androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener = null;
+        LiveData<java.lang.Integer> viewModelTextSize = null;
+        boolean viewModelIsLoggedIn = false;
+        SettingsViewModel viewModel = mViewModel;
+
+        if ((dirtyFlags & 0x7L) != 0) {
+                // read viewModel.textSize
+                viewModelTextSize = (viewModel != null) ? viewModel.textSize : null;
+                // Observes the current textSize LiveData and drops the old one, so replacing the
+                // view model moves the subscription with it.
+                updateLiveDataRegistration(0, viewModelTextSize);
+
+                // read viewModel.textSize value
+                viewModelTextSizeGetValue = (viewModelTextSize != null) ? viewModelTextSize.d() : null;
+                // A missing view model or an unset value becomes progress 0.
+                viewModelTextSizeGetValueUnboxed = (viewModelTextSizeGetValue == null) ? 0 : viewModelTextSizeGetValue;
+
+                // Listeners and visibility only depend on the view model, so they are rebuilt only
+                // when it is replaced or on a full rebind.
+                if((dirtyFlags & 0x6L) != 0) {
+                        if(viewModel != null) {
+                            // listeners bound to viewModel
+                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener = (progressListener == null) ? (progressListener = new app.binding.SettingsFragmentBinding.FontSizeProgressListener()) : progressListener;
+                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener.viewModel = viewModel;
+                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener = (stopTrackingListener == null) ? (stopTrackingListener = new app.binding.SettingsFragmentBinding.FontSizeStopListener()) : stopTrackingListener;
+                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener.viewModel = viewModel;
+                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener = (switchListener == null) ? (switchListener = new app.binding.SettingsFragmentBinding.SwitchCheckedListener()) : switchListener;
+                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener.viewModel = viewModel;
+                            // read viewModel.isLoggedIn()
+                            viewModelIsLoggedIn = viewModel.isLoggedIn();
+                        }
+                        if((dirtyFlags & 0x6L) != 0) {
+                            // Bit 0x10 records that the user is logged in and 0x8 that they are
+                            // not.
+                            dirtyFlags |= viewModelIsLoggedIn ? 0x10L : 0x8L;
+                        }
+                }
+        }
+
+        if ((dirtyFlags & 0x6L) != 0) {
+            // viewModel.isLoggedIn() ? View.VISIBLE : View.GONE
+            viewModelIsLoggedInViewVISIBLEViewGONE = viewModelIsLoggedIn
+            ? View.VISIBLE
+            : View.GONE;
+        }
+
+        // With no view model, every section is GONE and null listeners are set, which removes the
+        // old ones.
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.fontSizeSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+
+            this.contactSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+
+            this.rateSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+
+            this.shareSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+
+            this.aboutSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+
+            // set listeners
+            q0.b_2.a(this.fontSizeSeekBar, null, androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener, androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener, fontSizeInverseListener);
+            this.notificationsSwitch.setOnCheckedChangeListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener);
+
+            this.notificationsSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+        }
+        if ((dirtyFlags & 0x7L) != 0) {
+            // The progress is set only when it differs, so the inverse listener does not write the
+            // same value straight back.
+            if (viewModelTextSizeGetValueUnboxed != this.fontSizeSeekBar.getProgress()) {
+                this.fontSizeSeekBar.setProgress(viewModelTextSizeGetValueUnboxed);
+            }
+        }
+    }
+
+
+    // Listener Stub Implementations
+    public static class FontSizeStopListener implements q0.b_2.d_2 {
+        public SettingsViewModel viewModel;
+        @Override
+        public void onStopTrackingTouch(SeekBar arg0){
+            // the stored font size is the seek bar position plus 8
+            int fontSize = arg0.getProgress() + 8;
+            Context applicationContext = MITController.Companion.getMitController().getApplicationContext();
+            SharedPreferences preferences = MitPreferences.preferences;
+            // Creates the shared preferences on first use and keeps them in MitPreferences for
+            // later calls.
+            if (preferences == null) {
+                preferences = applicationContext.getSharedPreferences("MIT", 0);
+            }
+            MitPreferences.preferences = preferences;
+            preferences.edit().putInt("FONT_SIZE", fontSize).apply();
+            this.viewModel.notifyListener(arg0.getProgress() + 8, 101);
+        }
+    }
+    /**
+     * Reports each position change as progress plus 8 with code 101 so the preview can follow the
+     * drag.
+     */
+    public static class FontSizeProgressListener implements q0.b_2.b_3 {
+        public SettingsViewModel viewModel;
+        @Override
+        public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2){
+            this.viewModel.notifyListener(arg1 + 8, 101);
+        }
+    }
+    /**
+     * Switching off asks for confirmation before anything is saved; switching on saves it straight
+     * away.
+     */
+    public static class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener{
+        public SettingsViewModel viewModel;
+        @Override
+        public void onCheckedChanged(CompoundButton arg0, boolean arg1){
+            SettingsViewModel viewModel = this.viewModel;
+            if (!arg1) {
+                // ask before turning notifications off
+                Context context = arg0.getContext();
+                k1.d_2 dialog = new k1.d_2(context, null, 2);
+                k1.d_2.a(dialog, R.string.stop_notificaton_prompt, null, null, 6);
+                k1.d_2.c(dialog, R.string.yes, null, new DisableNotificationsAction(viewModel, dialog), 2);
+                k1.d_2.b(dialog, R.string.no, null, new EnableNotificationsAction(viewModel), 2);
+                // Also added to the dialog's list so the switch is put back if the dialog is
+                // closed without a choice.
+                RestoreNotificationsAction restoreAction = new RestoreNotificationsAction(viewModel);
+                dialog.t.add(restoreAction);
+                dialog.setOnCancelListener(new l1.a_2(dialog));
+                dialog.show();
+            } else {
+                // Marks the stored user as notifiable and saves it, then writes the same flag to
+                // preferences.
+                UserModel user = viewModel.userRepository.getUser();
+                user.setNotifiable(true);
+                viewModel.userRepository.saveUser(user);
+                Context context = arg0.getContext();
+                SharedPreferences preferences = MitPreferences.preferences;
+                if (preferences == null) {
+                    preferences = context.getSharedPreferences("MIT", 0);
+                }
+                MitPreferences.preferences = preferences;
+                preferences.edit().putBoolean("IS_NOTIFIABLE", true).apply();
+                // Code 103 reports the new notification setting to the view model's listener.
+                viewModel.notifyListener(Boolean.TRUE, 103);
+            }
+        }
+    }
+    @Override
+    public void setViewModel(SettingsViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(1);
+        n();
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.categories
+
+import app.model.Article
+import io.realm.Realm
+
+class ArticleSaver(
+        val articles: ArrayList<Article>
+): (Realm) -> Unit {
+    /**
+     * Writes the whole current list; an empty list still reaches o0.
+     */
+    override fun invoke(realm: Realm) {
+        realm.o0(articles)
+    }
+}

@@ -1,0 +1,15 @@
+package app.categories
+
+import app.model.MagazineModel
+import io.realm.Realm
+
+class HeadlineSaver(
+        val headlines: ArrayList<MagazineModel>
+): (Realm) -> Unit {
+    /**
+     * Writes the whole current list; an empty list still reaches o0.
+     */
+    override fun invoke(realm: Realm) {
+        realm.o0(headlines)
+    }
+}

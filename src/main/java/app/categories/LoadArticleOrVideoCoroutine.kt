@@ -1,0 +1,38 @@
+package app.categories
+
+import app.api.ApiService
+
+/**
+ * Resolves a received link to an article or video, passing the result with code 101 or reporting
+ * -101 when the response is not successful.
+ */
+class LoadArticleOrVideoCoroutine(private val viewModel : ReceiveLinkViewModel, private val link : String) {
+
+    suspend fun run() {
+
+            try {
+
+                val response1 = (viewModel.repository3.api as ApiService).getArticleByIdOrName(link, "")
+
+                if (response1.a()) {
+
+                    viewModel.notifyDataChanged(response1.b, 101)
+
+                } else {
+                    viewModel.listener.onItemChanged(-101)
+
+                }
+
+
+            } catch (ex: Exception) {
+
+                ex.printStackTrace()
+                // Exceptions are reported as code 1, apart from the -101 unsuccessful-response
+                // case.
+                viewModel.listener.onItemChanged(1)
+
+
+            }
+        }
+
+    }

@@ -1,0 +1,130 @@
+package app.categories;
+
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.billingclient.api.SkuDetails;
+import com.azoft.carousellayoutmanager.CarouselLayoutManager;
+import com.ixratix.mit.R;
+
+import app.feed.ProductAdapter;
+import app.model.MagazineModel;
+
+import u.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Observes the magazine list for ProductsFragment: g() rebuilds the carousel and
+ * onSkuDetailsResponse fills in store prices.
+ */
+public final class MagazineObserver implements androidx.lifecycle.t_2 {
+    public final ProductsFragment fragment;
+
+    public void onSkuDetailsResponse(r1.e_2 billingResult, List list) {
+        ProductsFragment productsFragment = this.fragment;
+        f_2.e(productsFragment, "this$0");
+        // Only when billingResult.a is 0 are prices filled and the buy button re-enabled; any
+        // other value leaves the button as it was.
+        if (billingResult.a == 0) {
+            try {
+                try {
+                    // Each magazine is compared by store id with every returned SKU, so 20 items
+                    // and 20 SKUs cost 400 comparisons.
+                    int size = productsFragment.items.size();
+                    for (int i = 0; i < size; i++) {
+                        f_2.c(list);
+                        int size2 = list.size();
+                        for (int i2 = 0; i2 < size2; i2++) {
+                            if (f_2.a(productsFragment.items.get(i).getStoreId(), ((SkuDetails) list.get(i2)).a())) {
+                                MagazineModel magazineModel = productsFragment.items.get(i);
+                                // The displayed price comes straight from the SKU's price field.
+                                String optString = ((SkuDetails) list.get(i2)).b.optString("price");
+                                f_2.d(optString, "list[j].price");
+                                Objects.requireNonNull(magazineModel);
+                                magazineModel.setPrice(optString);
+                                MagazineModel magazineModel2 = productsFragment.items.get(i);
+                                // Each matched model keeps a params object built from a
+                                // one-element list holding only that SkuDetails.
+                                r1.d_2.a_2 builder = new r1.d_2.a_2();
+                                SkuDetails skuDetails = (SkuDetails) list.get(i2);
+                                ArrayList<SkuDetails> skuList = new ArrayList<>();
+                                skuList.add(skuDetails);
+                                builder.a = skuList;
+                                magazineModel2.details = builder.a();
+                            }
+                        }
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } catch (Throwable th) {
+                // Views are only touched while the fragment is not destroyed.
+                if (!productsFragment.destroyed) {
+                    ((LinearLayout) productsFragment.findCachedView(R.id.ll_buy_product)).setEnabled(true);
+                    // With no selection yet the last magazine is chosen; 5 items give index 4, and
+                    // an empty list leaves -1.
+                    if (productsFragment.selectedIndex == -1) {
+                        productsFragment.selectedIndex = productsFragment.items.size() - 1;
+                    }
+                    ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).f0(productsFragment.selectedIndex);
+                    productsFragment.showProduct(productsFragment.selectedIndex);
+                }
+                throw th;
+            }
+            if (!productsFragment.destroyed) {
+                ((LinearLayout) productsFragment.findCachedView(R.id.ll_buy_product)).setEnabled(true);
+                if (productsFragment.selectedIndex == -1) {
+                    productsFragment.selectedIndex = productsFragment.items.size() - 1;
+                }
+                ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).f0(productsFragment.selectedIndex);
+                productsFragment.showProduct(productsFragment.selectedIndex);
+            }
+        }
+    }
+
+    public MagazineObserver(ProductsFragment fragment, int type) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void g(Object obj) {
+        final ProductsFragment productsFragment = this.fragment;
+        final ArrayList arrayList = (ArrayList) obj;
+        f_2.e(productsFragment, "this$0");
+        // items is refilled in place, so the adapter created below works on this same list.
+        productsFragment.items.clear();
+        productsFragment.items.addAll(arrayList);
+        // A new layout manager is built on each emission, so listeners added to an earlier one are
+        // not carried over.
+        CarouselLayoutManager carouselLayoutManager = new CarouselLayoutManager(0, true);
+        ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).setLayoutManager(carouselLayoutManager);
+        ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).setHasFixedSize(true);
+        ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).setAdapter(new ProductAdapter(productsFragment.requireContext(), productsFragment.items, null));
+        carouselLayoutManager.y.add(new CarouselScrollListener(productsFragment));
+        ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).h(new s1.b_2());
+        carouselLayoutManager.x = new com.azoft.carousellayoutmanager.a_2();
+        carouselLayoutManager.G0();
+        // With no selection the carousel scrolls to the last item, computed before filtering; with
+        // a selection it does not scroll. Example: 6 items give 5.
+        int size = productsFragment.selectedIndex == -1 ? arrayList.size() - 1 : -1;
+        ArrayList<MagazineModel> arrayList2 = productsFragment.items;
+        f_2.e(arrayList2, "items");
+        // Drops the magazines that have no PDF
+        for (int i = 0; i < arrayList2.size(); i++) {
+            Object obj2 = arrayList2.get(i);
+            f_2.d(obj2, "items[i]");
+            if (f_2.a(((MagazineModel) obj2).getPdfUrl(), "")) {
+                arrayList2.remove(i);
+                // Step back after a removal so the element shifted into slot i is checked too.
+                i--;
+            }
+        }
+        if (size != -1) {
+            ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).j0(size);
+        }
+    }
+}

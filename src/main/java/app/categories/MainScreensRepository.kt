@@ -1,0 +1,116 @@
+package app.categories
+
+import android.content.Context
+import app.api.ApiService
+import app.model.Article
+import app.model.Video
+import app.model.ApiResult
+import base.ApiHolder
+import io.realm.Realm
+import io.realm.Sort
+import java.util.ArrayList
+import java.util.Calendar.getInstance
+
+/**
+ * Repository over the local Realm store and the remote API held by ApiHolder; all writes here run
+ * inside executeTransaction.
+ */
+class MainScreensRepository(
+    context: Context,
+    realm: Realm,
+    apiRepository: ApiService
+) : ApiHolder(context, realm, apiRepository) {
+
+    /**
+     * Despite the name and the Article-based methods around it, this returns the latest videos
+     * from the API, not articles.
+     */
+    suspend fun fetchArticles(
+        page: String?,
+        userId: String?,
+    ): ApiResult<List<Video>> {
+        return apiRepository.getLatestVideos(
+            page = page,
+            userId = userId
+        )
+    }
+
+    /**
+     * Upserts each article by id. A stored savedDate is copied onto the incoming object first,
+     * because copyToRealmOrUpdate overwrites every field and would otherwise drop it.
+     */
+    fun saveArticles(articles: ArrayList<Article>) {
+        executeTransaction {
+            for (article in articles) {
+                val articleModel = it.where(Article::class.java)
+                    .equalTo("id", article.articleId)
+                    .findFirst()
+
+                // Keep the saved date of the stored copy
+                articleModel?.savedDate?.let { savedDate ->
+                    article.savedDate = savedDate
+                }
+                // Runs after the savedDate carry-over, so the stored row keeps its date even when
+                // the incoming article had none.
+                it.copyToRealmOrUpdate(article)
+            }
+        }
+    }
+
+    fun getSavedArticles(): ArrayList<Article> {
+
+        // Filled inside the transaction with detached copies, so the list can be used after the
+        // transaction ends.
+        val realmArticles = arrayListOf<Article>()
+        executeTransaction {
+            realmArticles.addAll(
+                realm.copyFromRealm(
+                    realm.where(Article::class.java)
+                        .equalTo("isSaved", true)
+                        .sort("savedDate", Sort.DESCENDING)
+                        .findAll()
+                )
+            )
+        }
+
+        realmArticles.reversed()
+
+        return realmArticles
+    }
+
+    /**
+     * Sets isSaved from the given article and stamps savedDate with the current time. If no stored
+     * row has that id, the given article itself is written with a fresh savedDate.
+     */
+    fun updateArticle(updatedArticleModel: Article) {
+        executeTransaction {
+            val articleModel = it.where(Article::class.java)
+                .equalTo("id", updatedArticleModel.articleId)
+                .findFirst()
+
+            articleModel?.isSaved = updatedArticleModel.isSaved
+            articleModel?.savedDate = getInstance().timeInMillis
+
+            val modelCopy = articleModel?.let { model -> it.copyToRealmOrUpdate(model) }
+
+            // Null only when no stored article matched the id, since the stored row is written
+            // back whenever it exists.
+            if (modelCopy == null) {
+                it.copyToRealmOrUpdate(updatedArticleModel.apply {
+                    savedDate = getInstance().timeInMillis
+                })
+            }
+        }
+    }
+
+    /**
+     * A null list is passed straight through to insertOrUpdate.
+     */
+    fun insertArticles(list: ArrayList<Article>?) {
+        executeTransaction {
+            it.insertOrUpdate(list)
+        }
+
+    }
+
+}

@@ -1,0 +1,138 @@
+package app.categories
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.s_2
+import app.api.ApiService
+import app.auth.UserRepository
+import app.model.MagazineModel
+import app.presenter.ListenerViewModel
+import app.ui.listeners.ViewBinder
+import app.utils.ViewUtils
+
+/**
+ * Loads the latest products from the API, caching them on success and falling back to locally
+ * stored products when the call fails or throws.
+ */
+class ProductsViewModel internal constructor(
+    repository: MainScreensRepository,
+    authenticationRepository: UserRepository
+) : ListenerViewModel(authenticationRepository), ViewBinder {
+
+    private val mainRepository = repository
+
+    val productsLiveData = s_2<ArrayList<MagazineModel>>()
+
+    /**
+     * Working list reused across refreshes; it is cleared at the start of each refresh so results
+     * never accumulate.
+     */
+    private val products = ArrayList<MagazineModel>()
+
+    fun onRefresh() {
+        ViewUtils.launchCoroutine {
+
+            listener.onItemRemoved(1)
+
+            try {
+
+                products.clear()
+
+                // Uses the constructor's user repository, not mainRepository; a null id is passed
+                // straight to the API.
+                val userId = repository.getUser()?.getLoggedInId()
+
+                val productsResponse =
+                    (mainRepository.api as ApiService).getLatestProducts(userId)
+
+
+                if (productsResponse.a()) {
+
+                    if ((productsResponse.b!!).isEmpty()) {
+
+                        // An empty successful response clears the cache, so stale products are not
+                        // shown later.
+                        mainRepository.execute(ClearCacheTransaction)
+
+                        listener.onItemChanged(2)
+
+                    } else {
+
+                        products.addAll(productsResponse.b!!)
+
+                        mainRepository.execute(HeadlineSaver(products))
+
+                        productsLiveData.j(products)
+
+                        notifyDataChanged(products, 1)
+
+                    }
+
+
+                } else {
+
+                    // fall back to the locally stored products
+                    val localProducts = ArrayList<MagazineModel>()
+
+                    mainRepository.execute(HeadlineLoader(localProducts))
+
+                    products.addAll(localProducts)
+
+                    if (products.isEmpty()) {
+
+                        listener.onItemChanged(3)
+
+                    } else {
+                        productsLiveData.j(products)
+
+                        notifyDataChanged(products, 1)
+
+                    }
+                }
+
+
+                // Posts the list again after either branch, so observers receive it even when it
+                // is empty.
+                productsLiveData.j(products)
+
+            } catch (ex: Exception) {
+
+                ex.printStackTrace()
+
+                // Any exception falls back to the stored products, as a failed response does, but
+                // signals code 1 instead of 3 when none exist.
+                val localProducts = ArrayList<MagazineModel>()
+
+                mainRepository.execute(HeadlineLoader(localProducts))
+
+                products.addAll(localProducts)
+
+                if (products.isEmpty()) {
+
+                    listener.onItemChanged(1)
+
+                } else {
+
+                    productsLiveData.j(products)
+
+
+                    notifyDataChanged(products, 1)
+
+                }
+            }
+
+            // Runs after both the try and the catch, pairing with onItemRemoved(1) at the start.
+            listener.onItemSelected(1)
+
+        }
+
+    }
+
+    override fun onViewAttached(view: View) {
+    }
+
+
+    override fun bindView(v: View, group: ViewGroup, data: Any?) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package app.categories
+
+import app.auth.UserRepository
+import app.presenter.ListenerViewModel
+
+/**
+ * Holds the repository for LoadArticleOrVideoCoroutine, which reads it as repository3.
+ */
+class ReceiveLinkViewModel(mainScreensRepository : MainScreensRepository, authenticationRepository : UserRepository) :
+    ListenerViewModel(authenticationRepository) {
+
+    val repository3 = mainScreensRepository
+
+
+}

@@ -1,0 +1,20 @@
+package app.categories
+
+import app.model.SearchQuery
+import io.realm.Realm
+import java.util.Calendar
+
+/**
+ * Records that a tag was used, to be run inside a Realm transaction.
+ */
+class TagTimestampUpdater(val tag: String) : (Realm) -> Unit {
+    override fun invoke(realm: Realm) {
+        val selectedTag = realm.where(SearchQuery::class.java).b("query", tag).d()
+        // An existing entry for this query gets its time refreshed, so each tag has at most one
+        // record.
+        if (selectedTag != null)
+            selectedTag.millis = Calendar.getInstance().timeInMillis
+        else
+            realm.m0(SearchQuery(tag, Calendar.getInstance().timeInMillis))
+    }
+}

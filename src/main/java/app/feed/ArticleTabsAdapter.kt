@@ -1,0 +1,27 @@
+package app.feed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
+import app.pages.ArticleSummary
+
+/**
+ * The fragments are created elsewhere; this adapter only hands them out by position.
+ */
+class ArticleTabsAdapter(
+        private val articles: ArrayList<ArticleSummary>,
+        fm: FragmentManager,
+        val titles: ArrayList<String>?
+) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+
+    override fun getItem(position: Int): Fragment = articles[position]
+
+    override fun getCount(): Int = articles.size
+
+    override fun getPageTitle(position: Int): CharSequence {
+        // Titles may be null, which gives an empty title. When present, the list must be at least
+        // as long as articles.
+        return titles?.get(position) ?: ""
+    }
+
+}

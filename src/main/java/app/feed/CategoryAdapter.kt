@@ -1,0 +1,55 @@
+package app.feed
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.model.Category
+import app.ui.listeners.ViewBinder
+import app.ui.section.SectionViewHolder
+import com.ixratix.mit.R
+import java.util.ArrayList
+
+/**
+ * The context, list and listener are held as given, and the same list is passed to every view
+ * holder, so changes to it show up in both.
+ */
+class CategoryAdapter(context: Context?, categories: ArrayList<Category>, clickListener: ViewBinder?) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), ViewBinder {
+
+    override fun bindView(v: View, group: ViewGroup?, o: Any?) { }
+     val context = context
+     val categories = categories
+     val clickListener = clickListener
+
+    override fun getItemCount() = categories.size
+
+    /**
+     * The view type comes from each category, but onCreateViewHolder ignores it and always
+     * inflates the category row.
+     */
+    override fun getItemViewType(position: Int): Int = categories[position].viewType()
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is SectionViewHolder) {
+            val v = holder
+            // An empty color string keeps the card's current background, which a recycled holder
+            // may have kept from an earlier row. Any other value must parse with Color.parseColor
+            // or binding throws.
+            if (categories[position].categoryColor != "") {
+                v.cardRoot.setCardBackgroundColor(
+                    Color.parseColor(categories[position]
+                        .categoryColor)
+                )
+            }
+            v.sectionName.text = categories[position].categoryName
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = SectionViewHolder(
+        LayoutInflater.from(context).inflate(R.layout.category_row, parent, false),clickListener,categories
+    )
+}

@@ -1,0 +1,9 @@
+package bindings.types
+
+import android.content.Context
+import di.TypeReference
+
+/**
+ * The subclass keeps the Context type argument readable at runtime.
+ */
+class ContextTokenD : TypeReference<Context>()

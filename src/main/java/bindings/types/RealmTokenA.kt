@@ -1,0 +1,9 @@
+package bindings.types
+
+import di.TypeReference
+import io.realm.Realm
+
+/**
+ * The subclass keeps the Realm type argument readable at runtime.
+ */
+class RealmTokenA : TypeReference<Realm>()

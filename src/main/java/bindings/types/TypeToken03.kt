@@ -1,0 +1,9 @@
+package bindings.types
+
+import accountsettings.ContactUsViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps ContactUsViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken03 : TypeReference<ContactUsViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import accountsettings.MailNewsViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps MailNewsViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken10 : TypeReference<MailNewsViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.auth.UserRepository
+import di.TypeReference
+
+/**
+ * Subclassing keeps UserRepository readable as the runtime type argument.
+ */
+class TypeToken15 : TypeReference<UserRepository>()

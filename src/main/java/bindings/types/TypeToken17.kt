@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.api.ApiService
+import di.TypeReference
+
+/**
+ * Subclassing keeps ApiService readable as the runtime type argument.
+ */
+class TypeToken17 : TypeReference<ApiService>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.auth.SignInViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps SignInViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken21 : TypeReference<SignInViewModelFactory>()

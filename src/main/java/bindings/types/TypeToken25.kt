@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.auth.SignUpViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps SignUpViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken25 : TypeReference<SignUpViewModelFactory>()

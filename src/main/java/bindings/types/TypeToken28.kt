@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.categories.SavedArticlesViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps SavedArticlesViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken28 : TypeReference<SavedArticlesViewModelFactory>()

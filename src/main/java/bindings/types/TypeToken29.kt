@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.auth.ForgotPasswordViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps ForgotPasswordViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken29 : TypeReference<ForgotPasswordViewModelFactory>()

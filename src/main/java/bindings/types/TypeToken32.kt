@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.categories.ProductsViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps ProductsViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken32 : TypeReference<ProductsViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.categories.ViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps ViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken40 : TypeReference<ViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.categories.DetailsViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps DetailsViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken43 : TypeReference<DetailsViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.categories.MainScreensRepository
+import di.TypeReference
+
+/**
+ * Subclassing keeps MainScreensRepository readable as the runtime type argument.
+ */
+class TypeToken48 : TypeReference<MainScreensRepository>()

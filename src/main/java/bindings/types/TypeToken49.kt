@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.categories.CategoriesViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps CategoriesViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken49 : TypeReference<CategoriesViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import accountsettings.SettingsRepository
+import di.TypeReference
+
+/**
+ * Subclassing keeps SettingsRepository readable as the runtime type argument.
+ */
+class TypeToken53 : TypeReference<SettingsRepository>()

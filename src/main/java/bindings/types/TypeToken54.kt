@@ -1,0 +1,9 @@
+package bindings.types
+
+import di.TypeReference
+import ui.personal.ForYouViewModelFactory
+
+/**
+ * Subclassing keeps ForYouViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken54 : TypeReference<ForYouViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import di.TypeReference
+import ui.personal.NotificationsViewModelFactory
+
+/**
+ * Subclassing keeps NotificationsViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken56 : TypeReference<NotificationsViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import di.TypeReference
+import ui.personal.MainScreensViewModelFactory
+
+/**
+ * This is the ui.personal MainScreensViewModelFactory, kept readable at runtime.
+ */
+class TypeToken65 : TypeReference<MainScreensViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import di.TypeReference
+import ui.personal.PersonalCategoriesRepository
+
+/**
+ * Subclassing keeps PersonalCategoriesRepository readable as the runtime type argument.
+ */
+class TypeToken69 : TypeReference<PersonalCategoriesRepository>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import accountsettings.MainScreensViewModelFactory
+import di.TypeReference
+
+/**
+ * This is the accountsettings MainScreensViewModelFactory, kept readable at runtime.
+ */
+class TypeToken71 : TypeReference<MainScreensViewModelFactory>()

@@ -1,0 +1,9 @@
+package bindings.types
+
+import accountsettings.HomeViewModelFactory
+import di.TypeReference
+
+/**
+ * Subclassing keeps HomeViewModelFactory readable as the runtime type argument.
+ */
+class TypeToken74 : TypeReference<HomeViewModelFactory>()

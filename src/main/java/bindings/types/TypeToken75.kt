@@ -1,0 +1,9 @@
+package bindings.types
+
+import app.network.NetworkConnectivityInterceptor
+import di.TypeReference
+
+/**
+ * Subclassing keeps NetworkConnectivityInterceptor readable as the runtime type argument.
+ */
+class TypeToken75 : TypeReference<NetworkConnectivityInterceptor>()

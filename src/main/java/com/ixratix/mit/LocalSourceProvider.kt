@@ -1,0 +1,16 @@
+package com.ixratix.mit
+
+import app.auth.UserRepository
+import app.categories.CategoriesViewModelFactory
+import categories.MainScreensRepository
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+
+// Singleton creator for CategoriesViewModelFactory.
+internal val LocalSourceProvider: (NoArgSimpleBindingKodein<Any?>) -> CategoriesViewModelFactory =
+  { kodein: NoArgSimpleBindingKodein<Any?> ->
+  CategoriesViewModelFactory(
+    kodein.instance<MainScreensRepository>(),
+    kodein.instance<UserRepository>()
+  )
+}

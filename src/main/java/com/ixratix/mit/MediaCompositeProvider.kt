@@ -1,0 +1,18 @@
+package com.ixratix.mit
+
+import app.auth.UserRepository
+import categories.MainScreensRepository
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+import ui.personal.ForYouViewModelFactory
+import ui.personal.PersonalCategoriesRepository
+
+// Singleton creator for ForYouViewModelFactory.
+internal val MediaCompositeProvider: (NoArgSimpleBindingKodein<Any?>) -> ForYouViewModelFactory
+    = { kodein: NoArgSimpleBindingKodein<Any?> ->
+  ForYouViewModelFactory(
+    kodein.instance<PersonalCategoriesRepository>(),
+    kodein.instance<UserRepository>(),
+    kodein.instance<MainScreensRepository>()
+  )
+}

@@ -1,0 +1,18 @@
+package com.ixratix.mit
+
+import android.content.Context
+import app.api.ApiService
+import app.auth.UserRepository
+import io.realm.Realm
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+
+// Singleton creator for UserRepository.
+internal val MediaRealmProvider: (NoArgSimpleBindingKodein<Any?>) -> UserRepository =
+  { kodein: NoArgSimpleBindingKodein<Any?> ->
+    UserRepository(
+      kodein.instance<Context>(),
+      kodein.instance<Realm>(),
+      kodein.instance<ApiService>()
+    )
+}

@@ -1,0 +1,18 @@
+package com.ixratix.mit
+
+import app.auth.UserRepository
+import categories.MainScreensRepository
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+import personal.MainScreensViewModelFactory
+import ui.personal.PersonalCategoriesRepository
+
+// Singleton creator for the personal MainScreensViewModelFactory.
+internal val MediaSyncProvider: (NoArgSimpleBindingKodein<Any?>) -> MainScreensViewModelFactory =
+  { kodein: NoArgSimpleBindingKodein<Any?> ->
+    MainScreensViewModelFactory(
+      kodein.instance<PersonalCategoriesRepository>(),
+      kodein.instance<MainScreensRepository>(),
+      kodein.instance<UserRepository>()
+    )
+}

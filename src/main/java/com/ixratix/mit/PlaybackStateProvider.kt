@@ -1,0 +1,18 @@
+package com.ixratix.mit
+
+import accountsettings.MainScreenViewModelFactory
+import accountsettings.SettingsRepository
+import app.auth.UserRepository
+import categories.MainScreensRepository
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+
+// Singleton creator for MainScreenViewModelFactory.
+internal val PlaybackStateProvider: (NoArgSimpleBindingKodein<Any?>) -> MainScreenViewModelFactory
+    = { kodein: NoArgSimpleBindingKodein<Any?> ->
+  MainScreenViewModelFactory(
+    kodein.instance<SettingsRepository>(),
+    kodein.instance<MainScreensRepository>(),
+    kodein.instance<UserRepository>()
+  )
+}

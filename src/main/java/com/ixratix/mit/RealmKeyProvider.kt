@@ -1,0 +1,14 @@
+package com.ixratix.mit
+
+import app.api.ApiService
+import app.network.NetworkConnectivityInterceptor
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
+import org.kodein.di.generic.instance
+
+// Singleton creator for ApiService, built through its companion factory.
+internal val RealmKeyProvider: (NoArgSimpleBindingKodein<Any?>) -> ApiService =
+  { kodein: NoArgSimpleBindingKodein<Any?> ->
+  ApiService.invoke(
+    kodein.instance<NetworkConnectivityInterceptor>()
+  )
+}

@@ -1,0 +1,195 @@
+package com.ixratix.mit.ui.main_screens
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.ixratix.mit.R
+import com.ixratix.mit.models.ArticleModel
+import com.ixratix.mit.models.VideoModel
+import com.ixratix.mit.ui.activities.MainActivity
+import app.binding.HomeFragmentBinding
+import app.feed.ArticleFeedAdapter
+import kotlinx.android.synthetic.main.fragment_home.*
+import app.ui.listeners.ArticleListener
+import org.kodein.di.Kodein
+import org.kodein.di.KodeinAware
+import org.kodein.di.generic.instance
+import app.presenter.Listener
+import summary.ArticleSummary
+import utils.ViewUtils
+
+class HomeFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware, Listener {
+
+    private lateinit var viewModel: HomeViewModel
+
+    private lateinit var binding: HomeFragmentBinding
+    private val items: ArrayList<ArticleFeedAdapter.FeedItem> = arrayListOf()
+    private var toolbarVisible: Boolean = true
+    private val factory: HomeViewModelFactory by instance()
+
+    private var scrollDistance = 0
+
+    companion object {
+        var reloadListener: ArticleListener? = null
+    }
+
+    private lateinit var homePageAdapter: ArticleFeedAdapter
+
+    override fun scrollToTop() {
+        if (items.isNotEmpty())
+            rv_home.j0(0)
+    }
+
+    private fun init() {
+        items.clear()
+        homePageAdapter = ArticleFeedAdapter(getBaseActivity(), items, viewModel)
+        rv_home.layoutManager = object : LinearLayoutManager(o0()) {
+            override fun U0(): Boolean {
+                return false
+            }
+        }
+        rv_home.adapter = homePageAdapter
+
+        rv_home.h(object : RecyclerView.OnScrollListener() {
+            var hide_toolbar: Boolean = true
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+
+                // At the top of the list the majarra header is shown, further down the toolbar instead
+                if ( (recyclerView.layoutManager as LinearLayoutManager).h1() == 0) {
+                    (getBaseActivity() as MainActivity).resetToolbar()
+                    ViewUtils.show(majarra_layout)
+                    toolbarVisible = true
+                    if (!hide_toolbar)
+                        hide_toolbar = true
+                } else {
+                    if (scrollDistance > 20 && hide_toolbar) {
+                        (getBaseActivity() as MainActivity).findViewById<LinearLayout>(R.id.toolbar).visibility = View.VISIBLE
+                        ViewUtils.hide(majarra_layout)
+                        toolbarVisible = false
+                        hide_toolbar = false
+                        scrollDistance = 0
+                    } else if (scrollDistance < -20 && !hide_toolbar) {
+                        hide_toolbar = true
+                        scrollDistance = 0
+                    }
+                }
+
+                if (hide_toolbar && dy > 0 || !hide_toolbar && dy < 0)
+                    scrollDistance += dy
+            }
+        })
+
+        reloadListener = object : ArticleListener {
+            override fun onArticleSelected(article: ArticleModel) {
+                init()
+            }
+
+        }
+
+        viewModel.onRefresh()
+        error_layout.setOnClickListener {
+            error_layout.visibility = View.GONE
+            progress.visibility = View.VISIBLE
+            rv_home.visibility = View.GONE
+            viewModel.onRefresh()
+        }
+        majarra_layout.setOnClickListener{
+            if (toolbarVisible)
+                MainActivity.switchDrawerMode((activity as MainActivity).drawerLayout, true, (activity as MainActivity).supportActionBar!!)
+            else
+                MainActivity.switchDrawerMode((activity as MainActivity).drawerLayout, false, (activity as MainActivity).supportActionBar!!)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
+        binding.viewModel = ViewModelProvider(this, factory).get(HomeViewModel::class.java)
+        viewModel = binding.viewModel as HomeViewModel
+        viewModel.setListener(this)
+        return binding.root
+    }
+
+    override fun X() {
+        super.X()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        init()
+    }
+
+
+    override fun onItemChanged(param: Any?) {
+        when (param) {
+            14 -> {
+                getBaseActivity().checkConnection()
+                homePageAdapter.setData()
+            }
+            1 -> {
+                if (items.isEmpty()) {
+                    ViewUtils.show(error_layout)
+                    // result is not used
+                    M(R.string.no_saved_articles)
+                    error_message.text = M(R.string.no_internet)
+                    ViewUtils.hide(progress)
+                    ViewUtils.hide(rv_home)
+                }
+                getBaseActivity().checkConnection()
+                homePageAdapter.setData()
+            }
+            4 -> ViewUtils.showMessage(this@HomeFragment, R.string.please_log_in)
+        }
+    }
+
+    override fun onItemRemoved(param: Any?) {
+        when (param) {
+            1 -> {
+                ViewUtils.hide(error_layout)
+                ViewUtils.hide(rv_home)
+                ViewUtils.show(progress)
+            }
+            2 -> {
+
+            }
+        }
+    }
+
+    override fun onItemSelected(param: Any?) {
+        when (param) {
+            1 -> {
+                ViewUtils.stopRefreshing(srl_home)
+                ViewUtils.show(rv_home)
+                ViewUtils.hide(progress)
+            }
+            2 -> {
+
+            }
+        }
+    }
+
+    override fun onDataChanged(data: Any?,param: Any?) {
+        when (param) {
+            10 -> homePageAdapter.setData(articles = data as ArrayList<ArticleModel>)
+            11, 2 -> homePageAdapter.setData(breakingNews = data as ArrayList<ArticleModel>)
+            12 -> homePageAdapter.setData(videos = data as ArrayList<VideoModel>)
+            14 -> homePageAdapter.setData(forYou = data as ArrayList<ArticleModel>)
+            13 -> {
+                homePageAdapter.notifyDataSetChanged()
+                return
+            }
+        }
+        ViewUtils.hide(error_layout)
+        ViewUtils.hide(progress)
+        ViewUtils.show(rv_home)
+    }
+}

@@ -1,0 +1,212 @@
+package com.ixratix.mit.ui.settings_and_sub_menu
+
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.RemoteException
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatImageView
+import app.helpers.ContentHelper
+import app.model.Video
+import app.ui.listeners2.BaseActivity
+import accountsettings.VideoInfoLoader
+import com.google.android.youtube.player.YouTubePlayerView
+import com.google.android.youtube.player.c_2
+import com.google.android.youtube.player.internal.j_2
+import com.google.android.youtube.player.internal.q_2
+import com.ixratix.mit.R
+import youtube.RemotePlayer
+import utils.ViewUtils
+import java.util.LinkedHashMap
+
+/**
+ * Single-letter names on the player types are used as they stand; player and fullscreen state live
+ * here so callbacks and the back key share them.
+ */
+class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener,
+    c_2.a_2 {
+
+    lateinit var player: c_2
+    var fullscreen: Boolean = false
+
+    lateinit var videoModel: Video
+    var videoId: String? = null
+
+
+    /**
+     * Player-ready callback; every remote call here rethrows RemoteException wrapped in q_2, so a
+     * failed call aborts initialisation instead of being ignored.
+     */
+    override fun b(provider: c_2.c_3, player: c_2, wasRestored: Boolean) {
+        this.player = player
+        val remotePlayer = player as RemotePlayer
+        try {
+            remotePlayer.service.O(8)
+        } catch (e: RemoteException) {
+            throw q_2(e)
+        }
+        // fullscreen changes are reported back to this activity
+        try {
+            // Registered before loading so a fullscreen switch during the first playback still
+            // reaches c().
+            remotePlayer.service.a0(j_2(remotePlayer, this))
+        } catch (e: RemoteException) {
+            throw q_2(e)
+        }
+        // A restored player keeps its current video; loading again would restart it at position 0.
+        if (!wasRestored) {
+            try {
+                remotePlayer.service.L(videoId, 0)
+            } catch (e: RemoteException) {
+                throw q_2(e)
+            }
+        }
+    }
+
+    /**
+     * Called with the player's new fullscreen state and also directly by onBackPressed to leave
+     * fullscreen.
+     */
+    override fun c(fullscreen: Boolean) {
+        this.fullscreen = fullscreen
+        updateLayoutParams()
+    }
+
+    /**
+     * Throws if the layout has no player_view, because of the non-null assertion; width is only
+     * set when going fullscreen and is not restored on exit.
+     */
+    fun updateLayoutParams() {
+        val layoutParams = (findCachedView(R.id.player_view) as YouTubePlayerView?)!!
+            .layoutParams as RelativeLayout.LayoutParams
+        if (fullscreen) {
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+        } else {
+            // Leaving fullscreen pins the screen to portrait, including sensor-flipped portrait.
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+        }
+    }
+
+
+    override fun onBackPressed() {
+        // While fullscreen, back only leaves fullscreen and keeps the activity open.
+        if (fullscreen) {
+            c(false)
+        } else {
+            super.onBackPressed()
+        }
+    }
+
+    /**
+     * Reads the player's flag word, sets or clears bit 4 and writes it back, so other bits
+     * survive; e.g. flags 6 becomes 2 when unchecked and stays 6 when checked.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        var flags = try {
+            (player as RemotePlayer).service.q()
+        } catch (e: RemoteException) {
+            throw q_2(e)
+        }
+        if (isChecked) {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            // Checked locks the screen to portrait; unchecked lets the sensor rotate it.
+            flags = flags or 4
+        } else {
+            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+            flags = flags and 4.inv()
+        }
+        try {
+            (player as RemotePlayer).service.E(flags)
+        } catch (e: RemoteException) {
+            throw q_2(e)
+        }
+    }
+
+    override fun onClick(v: View) {
+        // Tapping the player toggles fullscreen on the player; the layout change follows when c()
+        // is called back.
+        if (v.id == R.id.player_view) {
+            try {
+                (player as RemotePlayer).service.w(!fullscreen)
+            } catch (e: RemoteException) {
+                throw q_2(e)
+            }
+        } else if (v.id == R.id.share) {
+            ContentHelper.shareVideo(this, videoModel)
+        }
+    }
+
+
+    /**
+     * Layout is recomputed after rotation because the fullscreen size depends on the new
+     * orientation.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        updateLayoutParams()
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_video)
+        if (intent != null) {
+            // The extra holds a whole Video parcel despite its name; only this branch sets
+            // videoId.
+            if (intent.hasExtra("YOUTUBE_VIDEO_ID")) {
+                videoModel = intent.getParcelableExtra<Video>("YOUTUBE_VIDEO_ID")!!
+                videoId = ContentHelper.extractYoutubeId(videoModel.content)
+            } else if (intent.hasExtra("VIDEO_ID")) {
+                // This branch loads the video info asynchronously, so videoId is still null below
+                // and the player is not initialised here.
+                ViewUtils.runTask(
+                    VideoInfoLoader(
+                        this,
+                        intent.getStringExtra("VIDEO_ID")!!,
+                        null
+                    )
+                )
+            } else {
+                ViewUtils.showMessage(this, getString(R.string.something_went_wrong))
+
+                // finish() does not return, so the share listener below is still attached to the
+                // view.
+                finish()
+            }
+
+        } else {
+            ViewUtils.showMessage(this, getString(R.string.something_went_wrong))
+            finish()
+        }
+
+        if (videoId != null) {
+            val playerView = (findCachedView(R.id.player_view) as YouTubePlayerView?)!!
+            // The key string has '@' and '_' stripped before use.
+            playerView.g("YOUTUBE-API-KEY".replace("@", "").replace("_", ""), this)
+            updateLayoutParams()
+        }
+        (findCachedView(R.id.share) as AppCompatImageView?)!!.setOnClickListener(this)
+    }
+
+
+    /**
+     * Caches non-null results of findViewById by id; misses are looked up again on each call.
+     */
+    val viewCache: MutableMap<Int, View> = LinkedHashMap()
+
+    fun findCachedView(viewId: Int): View? {
+        var view = viewCache[viewId]
+        if (view == null) {
+            view = findViewById(viewId)
+            if (view != null) {
+                viewCache[viewId] = view
+            }
+        }
+        return view
+    }
+}

@@ -1,0 +1,15 @@
+package ui.personal
+
+import app.model.Article
+import app.ui.listeners.ArticleListener
+
+class ForYouChangeListener(
+    private val fragment: ForYouFragment
+) : ArticleListener {
+    /**
+     * Any article change reported from another screen reloads this list from the first page.
+     */
+    override fun onArticleSelected(article: Article?) {
+        fragment.viewModel.onRefresh()
+    }
+}

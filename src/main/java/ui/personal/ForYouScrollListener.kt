@@ -1,0 +1,29 @@
+package ui.personal
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.android.synthetic.main.fragment_for_you.*
+
+class ForYouScrollListener(private val fragment: ForYouFragment) :
+    RecyclerView.OnScrollListener() {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Only downward scrolls can reach the end of the list.
+        if (dy > 0) {
+            val layoutManager =
+                fragment.rv_for_you.layoutManager as LinearLayoutManager
+
+            // The check is for equality, so a page is requested only when the last visible item is
+            // exactly three from the end. The loading flag blocks repeat requests while a page is
+            // being fetched.
+            val pos = layoutManager.findLastVisibleItemPosition()
+            val numItems = fragment.articles.size
+
+            // Request the next page when three items are left to show
+            if (pos == numItems - 3 && !fragment.forYouAdapter.showLoading) {
+                // The current list size is the offset of the next page, e.g. 20 loaded articles
+                // request from offset 20.
+                fragment.viewModel.onPosition(fragment.articles.size, null)
+            }
+        }
+    }
+}

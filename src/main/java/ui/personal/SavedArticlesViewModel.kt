@@ -1,0 +1,184 @@
+package ui.personal
+
+import android.view.View
+import android.view.ViewGroup
+import com.ixratix.mit.R
+import com.ixratix.mit.ui.auth.SignInActivity
+import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
+import com.ixratix.mit.ui.main_screens.HomeFragment
+import app.auth.UserRepository
+import app.ui.listeners.ArticleClickListener
+import app.categories.CategoriesFragment
+import app.categories.ClearSavedFlagTransaction
+import app.categories.ArticleSaver
+import app.categories.MainScreensRepository
+import app.helpers.ContentHelper
+import app.model.Article
+import app.presenter.ListenerViewModel
+import utils.launch
+
+/**
+ * Drives the saved-articles list. It reports to its listener with action codes: 1 for refresh, 2
+ * for paging and 3 for a single row removed.
+ */
+class SavedArticlesViewModel(repository: MainScreensRepository,
+                             authenticationRepository: UserRepository
+) : ListenerViewModel(authenticationRepository), ArticleClickListener {
+
+    private val mainRepository = repository
+    val articles = ArrayList<Article>()
+
+    override fun nestedClick(v: View, parent: ViewGroup?, data: Any?) {
+
+        val article: Article = data as Article
+
+        when(v.id){
+            R.id.ll_root, R.id.btn_article_details ->{
+                v.context.startActivity(ArticleDetailsActivity.start(v.context, article, article.articleId))
+            }
+            R.id.iv_save_article,R.id.delete ->{
+                // Saving requires a logged-in id. Without one, the login prompt is shown and no
+                // request is sent.
+                if (repository.getUser()?.getLoggedInId() == null){
+                    showLoginRequired(4)
+                    return
+                }
+                launch{
+                    listener.startLoading()
+
+                    try {
+
+                        val id = repository.getUser()!!.getLoggedInId()!!
+
+                        // The current favorite flag picks the call: delete when the article is
+                        // saved, add when it is not. The flag flips only after a successful
+                        // response.
+                        val response =
+                                if(article.isFavorite())
+                                    mainRepository.api.deleteReadLater(id, article.articleId)
+                                else
+                                    mainRepository.api.addReadLater(id, article.articleId)
+
+                        if(response.isSuccessful){
+
+                            article.isFavorite(!article.isFavorite())
+                            mainRepository.updateArticle(article)
+
+                            // The index is taken before removal, so the listener can drop that
+                            // exact row with code 3.
+                            val index = articles.indexOf(article)
+                            articles.remove(article)
+                            listener.onDataChanged(index, 3)
+
+                            // Other screens that list this article are told of the new flag
+                            // through their static hooks. Any hook that is not set is skipped.
+                            HomeFragment.reloadListener?.onArticleSelected(article)
+                            ForYouFragment.instanceListener?.onArticleSelected(article)
+                            CategoriesFragment.refreshListener?.onArticleSelected(article)
+
+                        }
+                        else{
+                            listener.onItemChanged(1)
+                        }
+
+                    }catch (ex: Exception){
+                        ex.printStackTrace()
+                        listener.onItemChanged(1)
+                    }
+                    // This brackets the request with the same call that opened it.
+                    listener.startLoading()
+
+                }
+            }
+            R.id.share ->{
+                ContentHelper.shareArticle(v.context, article)
+            }
+        }
+
+    }
+
+
+    override fun onViewAttached(view: View) {
+        if(view.id == R.id.btn_sign_in)
+            SignInActivity.start(view.context, false)
+    }
+
+
+    fun onRefresh() {
+        if (repository.getUser()?.getLoggedInId() == null){
+            showLoginRequired(4)
+            return
+        }
+        launch {
+            listener.onItemRemoved(1)
+
+            try{
+
+                val id = repository.getUser()!!.getLoggedInId()!!
+                val response = mainRepository.api.getReadLaterList(id, "0")
+
+                articles.clear()
+                // The server list replaces the local one. An empty list clears saved flags locally
+                // and reports code 2.
+                articles.addAll(response.body()!!)
+
+                if (articles.isEmpty()){
+                    listener.onItemChanged(2)
+                    mainRepository.runTransaction(ClearSavedFlagTransaction(mainRepository))
+
+                }
+                else{
+                    mainRepository.saveArticles(articles)
+                    // The data sent on is read back from the local store after saving, not taken
+                    // from the response.
+                    listener.onDataChanged(mainRepository.getSavedArticles(), 1)
+                }
+
+            }catch (ex: Exception){
+                ex.printStackTrace()
+                articles.clear()
+                // On any failure, the locally stored saved articles are shown. Code 1 is reported
+                // only when none exist.
+                articles.addAll(mainRepository.getSavedArticles())
+                if(articles.isEmpty()){
+                    listener.onItemChanged(1)
+                }
+                else{
+                    listener.onDataChanged(articles, 1)
+                }
+
+            }
+            listener.onItemSelected(1)
+
+        }
+    }
+
+    /**
+     * The key is the paging cursor, and "0" requests the first page. Unlike onRefresh, this
+     * assumes a logged-in user.
+     */
+    fun loadMore(key: String){
+
+        launch {
+            listener.onItemRemoved(2)
+            try{
+                val id = repository.getUser()!!.getLoggedInId()!!
+                val response = mainRepository.api.getReadLaterList(id, key)
+
+                if (response.isSuccessful) {
+                    articles.addAll(response.body()!!)
+                    // The whole accumulated list is sent with code 2, not only the new page.
+                    listener.onDataChanged(articles, 2)
+                    mainRepository.runTransaction(ArticleSaver(articles))
+                }
+            }catch (ex: Exception){
+                ex.printStackTrace()
+                listener.onItemChanged(1)
+            }
+
+            listener.onItemSelected(2)
+
+        }
+    }
+
+}
