@@ -1,0 +1,6 @@
+// Stand-in for Realm Java's @PrimaryKey (see io/realm/Realm.kt in stubs/).
+package io.realm.annotations
+
+@Retention(AnnotationRetention.RUNTIME)
+@Target(AnnotationTarget.FIELD)
+annotation class PrimaryKey
