@@ -18,7 +18,10 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir"; mkdir -p "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+      [ -f "$jar" ] || continue
+      unzip -q -o "$jar" -x 'META-INF/*' -d "$target/classes"
+      # Kotlin finds a library's top-level functions through its .kotlin_module file.
+      unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     done
     if [ -d "$dir/res" ]; then
       # aapt v1 reads neither <id name=".."/> nor format on redeclared android: attrs,

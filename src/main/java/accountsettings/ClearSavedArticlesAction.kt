@@ -9,9 +9,9 @@ import io.realm.Realm
  */
 class ClearSavedArticlesAction(private val repository: SettingsRepository): (Realm) -> Unit {
     override fun invoke(realm: Realm) {
-        val query = realm.where(Article::class.java).equalTo("isSaved", true)
+        val query = realm.where(Article::class.java).equalTo("readLater", true)
         val result = query.findAll().toMutableList()
-        result.forEach { it.isSaved = false }
+        result.forEach { it.readLater = false }
         repository.realm.copyToRealmOrUpdate(result)
     }
 }

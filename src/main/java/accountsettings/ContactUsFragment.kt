@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.base.ArticleSummary
+import app.ui.base.BaseFragment
 import app.binding.ContactUsBinding
 import app.presenter.Listener
 import app.util.hide
@@ -24,7 +24,7 @@ import org.kodein.di.generic.instance
  * Shows the outcome of the contact form sent by ContactUsViewModel, which reports each result to
  * this fragment as a number through Listener.
  */
-class ContactUsFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware, Listener {
+class ContactUsFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
     private val factory: ContactUsViewModelFactory by instance()
     private lateinit var binding: ContactUsBinding
 

@@ -13,13 +13,13 @@ import com.ixratix.mit.R
  * 101 to 104 for invalid fields, 1 and 3 for failures, state 4 for success.
  */
 class ContactUsViewModel (
-    private val repository:SettingsRepository,
+    private val settingsRepository:SettingsRepository,
     authenticationRepository: UserRepository) : ListenerViewModel(authenticationRepository){
     var name: String = ""
     var email: String = ""
     var message: String = ""
 
-    override fun onClick(view: View) {
+    override fun onViewAttached(view: View) {
 
         when(view.id){
             R.id.btn_send -> {
@@ -34,7 +34,7 @@ class ContactUsViewModel (
     }
 
     private fun validateName(name: String): Boolean {
-        return if (FieldValidator.lengthOf(name) == 0) {
+        return if (FieldValidator.validate(name) == 0) {
             notifyItemChanged(101)
             false
         } else {
@@ -47,7 +47,7 @@ class ContactUsViewModel (
      * platform email pattern, gives 103.
      */
     private fun validateEmail(email: String): Boolean {
-        return if (FieldValidator.lengthOf(email) == 0
+        return if (FieldValidator.validate(email) == 0
         ) {
             notifyItemChanged(102)
             false
@@ -64,7 +64,7 @@ class ContactUsViewModel (
     }
 
     private fun validateMessage(message: String): Boolean {
-        return if (FieldValidator.lengthOf(message) == 0) {
+        return if (FieldValidator.validate(message) == 0) {
             notifyItemChanged(104)
             false
         } else {
@@ -77,15 +77,15 @@ class ContactUsViewModel (
     private fun sendMessage() {
 
 
-        ViewUtils.launchCoroutine{
+        ViewUtils.launchIn{
             // 201 toggles the progress overlay
             listener.onItemSelected(201)
             try {
-                val apiResult = repository.submitContactUs(email,name,message)
+                val apiResult = settingsRepository.submitContactUs(email,name,message)
                 // Success needs both a() and a status of exactly 1. Any other status shows the
                 // generic error 3.
-                if (apiResult.a() && apiResult.b!! == 1) {
-                    notifyDataChanged(newState = 4)
+                if (apiResult.isSuccessful && apiResult.body()!! == 1) {
+                    notifyDataChanged(key = 4)
                 } else {
                     listener.onItemChanged(3)
                 }

@@ -2,7 +2,7 @@ package accountsettings
 
 import android.content.Context
 import app.helpers.MitPreferences
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Dialog action that marks the user unverified and turns off the notifiable preference.
@@ -12,7 +12,7 @@ class DisableNotificationsAction(private val viewModel: SettingsViewModel, priva
     override fun invoke(it: MaterialDialog) {
         // disable notifications
         val currentUser = viewModel.repository.getUser()!!
-        currentUser.setVerified(false)
+        currentUser.isVerified = false
         viewModel.repository.saveUser(currentUser)
         val context = dialog.context
         // Preferences are opened lazily from the dialog's context if they are not yet initialised,

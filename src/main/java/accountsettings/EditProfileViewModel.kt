@@ -6,20 +6,20 @@ import android.view.View
 import app.auth.FieldValidator
 import app.auth.UserRepository
 import app.presenter.ListenerViewModel
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.ixratix.mit.R
 
 class EditProfileViewModel(
-    val repository:SettingsRepository,
+    val settingsRepository:SettingsRepository,
     authenticationRepository: UserRepository
 ) : ListenerViewModel(authenticationRepository) {
     /**
      * phone and mobile take the stored first and last name. These calls throw if no user is
      * stored.
      */
-    var phone = authenticationRepository.getUser()!!.firstName
-    var mobile = authenticationRepository.getUser()!!.lastName
-    var email = authenticationRepository.getUser()!!.email
+    var phone = repository.getUser()!!.firstName
+    var mobile = repository.getUser()!!.lastName
+    var email = repository.getUser()!!.email
 
     var oldPassword = ""
     var newPassword = ""
@@ -30,11 +30,11 @@ class EditProfileViewModel(
             if (validate()) {
                 // A user without loggedInId cannot update and gets the same code 4 the fragment
                 // treats as a request failure.
-                if (authenticationRepository.getUser()?.loggedInId == null) {
+                if (repository.getUser()?.loggedInId == null) {
                     notifyItemChanged(4)
 
                 } else {
-                    ViewUtils.launch(UpdateAccountSettingsCoroutine(this))
+                    ViewUtils.launchIn(UpdateAccountSettingsCoroutine(this))
                 }
             }
         }
@@ -43,13 +43,13 @@ class EditProfileViewModel(
     // Reports the first failing field through its message code
     private fun validate(): Boolean {
         var valid = true
-        if (FieldValidator.length(phone) == 0) {
+        if (FieldValidator.validate(phone) == 0) {
             valid = false
             notifyItemChanged(104)
-        } else if (FieldValidator.length(mobile) == 0) {
+        } else if (FieldValidator.validate(mobile) == 0) {
             valid = false
             notifyItemChanged(105)
-        } else if (FieldValidator.length(email) == 0) {
+        } else if (FieldValidator.validate(email) == 0) {
             valid = false
             notifyItemChanged(107)
         } else if (phone.isNotEmpty() && !ViewUtils.isValidInput(phone)) {
@@ -61,23 +61,23 @@ class EditProfileViewModel(
         } else if (email.isNotEmpty() && (TextUtils.isEmpty(email.trim()) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
             valid = false
             notifyItemChanged(103)
-        } else if ((FieldValidator.length(newPassword) > 0 || FieldValidator.length(confirmPassword) > 0)
-            && FieldValidator.length(oldPassword) == 0) {
+        } else if ((FieldValidator.validate(newPassword) > 0 || FieldValidator.validate(confirmPassword) > 0)
+            && FieldValidator.validate(oldPassword) == 0) {
             valid = false
             notifyItemChanged(108)
-        } else if (FieldValidator.length(oldPassword) > 0) {
+        } else if (FieldValidator.validate(oldPassword) > 0) {
             // The trim removes edge spaces, so only inner spaces fail. For example, " ab " passes
             // and "a b" fails.
             if (oldPassword.trim().contains(" ")) {
                 valid = false
                 notifyItemChanged(109)
-            } else if (FieldValidator.length(newPassword) == 0) {
+            } else if (FieldValidator.validate(newPassword) == 0) {
                 valid = false
                 notifyItemChanged(110)
             } else if (newPassword.trim().contains(" ")) {
                 valid = false
                 notifyItemChanged(111)
-            } else if (FieldValidator.length(confirmPassword) == 0) {
+            } else if (FieldValidator.validate(confirmPassword) == 0) {
                 valid = false
                 notifyItemChanged(112)
             } else if (confirmPassword.trim() != newPassword.trim()) {

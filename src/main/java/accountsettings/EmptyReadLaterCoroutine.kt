@@ -14,16 +14,16 @@ suspend fun emptyReadLater(viewModel: SettingsViewModel) {
     try {
         // Throws if no user or logged-in id is present. The exception is caught below and reported
         // as code 1.
-        val response = viewModel.settingsRepository.apiService.emptyReadLater(viewModel.repository.getUser()!!.loggedInId!!)
-        if (response.isSuccess) {
-            viewModel.notifyDataChanged(group = 102)
+        val response = viewModel.settingsRepository.api.emptyReadLater(viewModel.repository.getUser()!!.loggedInId!!)
+        if (response.isSuccessful) {
+            viewModel.notifyDataChanged(key = 102)
             // Local saved flags are cleared only after the server confirms success. The listeners
             // that follow then refresh screens that show saved state.
             viewModel.settingsRepository.executeTransaction(ClearSavedArticlesAction(viewModel.settingsRepository))
             HomeFragment.reloadListener?.onArticleSelected(null)
             ForYouFragment.instanceListener?.onArticleSelected(null)
             CategoriesFragment.refreshListener?.onArticleSelected(null)
-            SavedArticlesFragment.listener?.onArticleSelected(null)
+            SavedArticlesFragment.articleListener?.onArticleSelected(null)
         } else
             viewModel.listener.onItemChanged(3)
     } catch (e: Exception) {

@@ -9,7 +9,7 @@ import android.widget.EditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import app.base.ArticleSummary
+import app.ui.base.BaseFragment
 import app.binding.NewsPreferencesBinding
 import app.presenter.Listener
 import app.util.showMessage
@@ -22,7 +22,7 @@ import org.kodein.di.generic.instance
  * Shows the newsletter subscription results from MailNewsViewModel, which arrive as numeric codes
  * through Listener.
  */
-class MailNewsFragment (override val kodein: Kodein) : ArticleSummary(), KodeinAware, Listener {
+class MailNewsFragment (override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
     private val factory: MailNewsViewModelFactory by instance()
     private lateinit var binding: NewsPreferencesBinding
 

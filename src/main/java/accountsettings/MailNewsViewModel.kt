@@ -12,7 +12,7 @@ import com.ixratix.mit.R
  * Holds the newsletter form. aiNews starts checked, so a first submit passes the news type check
  * unless the user clears it.
  */
-class MailNewsViewModel (private val repository:SettingsRepository,
+class MailNewsViewModel (private val settingsRepository:SettingsRepository,
                          authenticationRepository: UserRepository) : ListenerViewModel(authenticationRepository){
 
     var email = ""
@@ -21,7 +21,7 @@ class MailNewsViewModel (private val repository:SettingsRepository,
     var weeklyNews  : Boolean  = false
     var digitalFeedNews  : Boolean = false
 
-    override fun onClick(view: View) {
+    override fun onViewAttached(view: View) {
         when(view.id){
             R.id.btn_subscribe -> {
                 // checks stop at the first failing rule
@@ -35,7 +35,7 @@ class MailNewsViewModel (private val repository:SettingsRepository,
 
     private fun validateEmail(etxtEmail: String): Boolean {
 
-        return if (FieldValidator.lengthOf(etxtEmail) == 0) {
+        return if (FieldValidator.validate(etxtEmail) == 0) {
             notifyItemChanged(101)
             false
         } else {
@@ -66,20 +66,20 @@ class MailNewsViewModel (private val repository:SettingsRepository,
 
     private fun subscribeToNews() {
 
-        ViewUtils.launchCoroutine {
+        ViewUtils.launchIn {
             try
             {
                 // The email is trimmed before sending, to match how it was validated.
-                val apiResult = repository.updateNewsletterSubscription (email.trim(), aiNews, covidNews, weeklyNews, digitalFeedNews)
-                if (apiResult.a())
+                val apiResult = settingsRepository.updateNewsletterSubscription (email.trim(), aiNews, covidNews, weeklyNews, digitalFeedNews)
+                if (apiResult.isSuccessful)
                 {
                     // server status: 0 invalid e-mail, 1 no news type, 2 already subscribed, 3 failure, 4 success
-                    when(apiResult.b){
+                    when(apiResult.body()){
                         0 -> listener.onItemChanged(102)
                         1 -> listener.onItemChanged(103)
                         2 -> listener.onItemChanged(104)
                         3 -> listener.onItemChanged(3)
-                        4 -> notifyDataChanged(newState = 101)
+                        4 -> notifyDataChanged(key = 101)
                     }
                 }
                 else

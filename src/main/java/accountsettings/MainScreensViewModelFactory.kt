@@ -18,7 +18,7 @@ class MainScreensViewModelFactory(
      * repositories in this order. Asking it for any other ViewModel type gives a wrong-typed
      * instance, and the unchecked cast then fails where it is used.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CategoriesViewModel(
             repository,
             authenticationRepository,

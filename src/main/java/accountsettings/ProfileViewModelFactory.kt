@@ -12,7 +12,7 @@ class ProfileViewModelFactory(
      * modelClass is ignored. Every request gets an EditProfileViewModel, and the unchecked cast
      * fails at the call site if another type was asked for.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return EditProfileViewModel(repository, authenticationRepository) as T
     }
 

@@ -1,6 +1,6 @@
 package accountsettings
 
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class RestoreNotificationsAction(val viewModel: SettingsViewModel): (MaterialDialog) -> Unit {
     /**

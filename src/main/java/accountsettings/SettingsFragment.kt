@@ -18,8 +18,9 @@ import app.helpers.MitPreferences
 import app.presenter.Listener
 import app.ui.base.BaseFragment
 import app.ui.base.ScreenState
-import app.utils.ViewUtils
-import app.dialog.MaterialDialog
+import app.util.ViewUtils
+import app.util.showMessage
+import com.afollestad.materialdialogs.MaterialDialog
 import com.ixratix.mit.R
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
@@ -94,7 +95,7 @@ class SettingsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
     override fun onItemChanged(group: Any) {
         when (group) {
             // Group 4 is raised from the delete dialog when no user is logged in.
-            4 -> ViewUtils.showToast(this, R.string.please_log_in)
+            4 -> showMessage(this, R.string.please_log_in)
         }
     }
 
@@ -167,7 +168,7 @@ class SettingsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
                     if (viewModel.repository.getUser()?.loggedInId == null) {
                         viewModel.notifyItemChanged(4)
                     } else {
-                        ViewUtils.runCoroutine { emptyReadLater(viewModel) }
+                        ViewUtils.launchIn { emptyReadLater(viewModel) }
                     }
                 }
 

@@ -8,13 +8,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.VideosBaseBinding
-import app.categories.VideosViewModelFactory
+import app.categories.SavedArticlesViewModelFactory
 import app.feed.VideoAdapter
 import app.model.Video
 import app.presenter.Listener
-import app.summary.ArticleSummary
+import app.ui.base.BaseFragment
 import app.ui.listeners2.ClickHandler
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.ixratix.mit.R
 import kotlinx.android.synthetic.main.fragment_videos.*
 import org.kodein.di.Kodein
@@ -25,9 +25,9 @@ import org.kodein.di.generic.instance
  * Screen listing videos. The view model reports back through the Listener methods, each keyed by
  * an integer code, so the code values here must match what the view model sends.
  */
-class VideosFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware, Listener {
+class VideosFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
 
-    private val factory: VideosViewModelFactory by instance()
+    private val factory: SavedArticlesViewModelFactory by instance()
     /**
      * Backing list shared with the adapter. It is only changed in place, so the adapter keeps
      * seeing the same instance.
@@ -45,7 +45,7 @@ class VideosFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAwar
 
     // type 1: no videos, 2: no internet, anything else: generic error
     private fun showState(type: Int) {
-        ViewUtils.show(error_layout)
+        ViewUtils.setVisible(error_layout)
         // This value is never shown. Only the message chosen below reaches the screen.
         val message = getString(R.string.no_saved_articles)
         error_message.text = when (type) {
@@ -53,7 +53,7 @@ class VideosFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAwar
             2 -> getString(R.string.no_internet)
             else -> getString(R.string.error_generic)
         }
-        ViewUtils.hide(progress_general)
+        ViewUtils.setGone(progress_general)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -73,12 +73,12 @@ class VideosFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAwar
         // First-page load: hides the list and stops the swipe spinner so only the full-screen
         // progress shows.
         if (type == 1) {
-            ViewUtils.hide(rv_videos)
+            ViewUtils.setGone(rv_videos)
 
             val srl = srl_videos
             srl.isRefreshing = false
-            ViewUtils.hide(error_layout)
-            ViewUtils.show(progress_general)
+            ViewUtils.setGone(error_layout)
+            ViewUtils.setVisible(progress_general)
 
         } else if (type == 2) {
             // Next-page load: the adapter shows its own loading row and the list stays visible.
@@ -122,7 +122,7 @@ class VideosFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAwar
             if (videos.isEmpty()) {
                 showState(2)
             }
-            getBaseActivity().showConnectionError()
+            getBaseActivity().checkConnection()
         }
     }
 
@@ -130,10 +130,10 @@ class VideosFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAwar
         // Code 1 ends a first-page load, code 2 ends a next-page load. The view model sends this
         // on success and on failure.
         if (type == 1) {
-            ViewUtils.show(rv_videos)
+            ViewUtils.setVisible(rv_videos)
 
-            ViewUtils.hide(error_layout)
-            ViewUtils.hide(progress_general)
+            ViewUtils.setGone(error_layout)
+            ViewUtils.setGone(progress_general)
         } else if (type == 2) {
             videosAdapter.loadingMore = false
             videosAdapter.notifyDataSetChanged()

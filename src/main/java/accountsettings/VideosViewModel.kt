@@ -13,12 +13,12 @@ import app.helpers.ContentHelper
 import app.model.Video
 import app.presenter.ListenerViewModel
 import app.ui.listeners.ViewBinder
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.ixratix.mit.R
 import com.ixratix.mit.ui.settings_and_sub_menu.VideoActivity
 
 class VideosViewModel(
-    val repository:MainScreensRepository,
+    val mainScreensRepository:MainScreensRepository,
     authenticationRepository: UserRepository
 ) : ListenerViewModel(authenticationRepository), ViewBinder {
 
@@ -35,12 +35,12 @@ class VideosViewModel(
     }
 
     override fun loadMore(position: Int, ref: Any?) {
-        ViewUtils.launch {
+        ViewUtils.launchIn {
             // Codes 2 here are the next-page variants the fragment uses for the adapter's loading
             // row.
             listener.onItemRemoved(2)
             try {
-                val response =  repository.fetchArticles(position.toString(), ref.toString())
+                val response =  mainScreensRepository.fetchArticles(position.toString(), ref.toString())
                 // Loading is cleared before the result is handled and again after the try, so the
                 // row is cleared twice on success.
                 listener.onItemSelected(2)
@@ -67,16 +67,16 @@ class VideosViewModel(
 
     fun onRefresh() {
         // Code 1 is the first-page variant. Data sent with type 1 replaces the fragment's list.
-        ViewUtils.launch {
+        ViewUtils.launchIn {
             listener.onItemRemoved(1)
             try {
-                val apiResponse = (repository.api as ApiService).getLatestVideos("0", "0")
+                val apiResponse = (mainScreensRepository.api as ApiService).getLatestVideos("0", "0")
                 if (apiResponse.isSuccessful) {
                     val data = apiResponse.body()!! as List<Video>
                     if (data.isNotEmpty()) {
                         // Fresh results are stored locally before display, so a later failed
                         // refresh can fall back to them.
-                        repository.execute(EntryInserter(data))
+                        mainScreensRepository.executeTransaction(EntryInserter(data))
                         listener.onDataChanged(data, 1)
                     } else {
                         listener.onItemChanged(2)
@@ -92,7 +92,7 @@ class VideosViewModel(
 
                 // The loader fills posts in place, and the list is read only after execute
                 // returns.
-                repository.execute(EntryLoader(posts))
+                mainScreensRepository.executeTransaction(EntryLoader(posts))
 
                 if (posts.isNotEmpty()) {
                     listener.onDataChanged(posts, 1)

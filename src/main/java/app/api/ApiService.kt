@@ -12,7 +12,8 @@ import app.response.RegisterResponse
 import com.google.gson.Gson
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
-import o8.l_2
+import com.google.gson.JsonElement
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Response
@@ -47,13 +48,21 @@ interface ApiService
 			logger.level = HttpLoggingInterceptor.Level.BASIC
 			okhttpBuilder.addInterceptor(logger)
 
+			// The system property mit.server (an address ending in a slash) points the app at
+			// another server, the search service's absolute URLs included.
+			val server = System.getProperty("mit.server")?.toHttpUrl()
+			if (server != null)
+				okhttpBuilder.addInterceptor { chain ->
+					val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+					chain.proceed(chain.request().newBuilder().url(url).build())
+				}
 			okHttpClient = okhttpBuilder.build()
 
 			// Retrofit requires the base URL to end in a slash. Relative paths below resolve under
 			// enhanced_services.
 			val retrofit: Retrofit =
 				Retrofit.Builder()
-					.baseUrl("https://www.magazine.example" + "/enhanced_services/")
+					.baseUrl((server?.toString()?.removeSuffix("/") ?: "https://www.magazine.example") + "/enhanced_services/")
 					.addConverterFactory(GsonConverterFactory.create(Gson()))
 					.client(okHttpClient)
 					.build()
@@ -117,14 +126,14 @@ interface ApiService
 
 	@FormUrlEncoded
 	@POST("get_article_idORname.php")
-	suspend fun getArticleByIdOrName(@Field("post") catId: String, @Field("user_id") userId: String): Response<l_2>
+	suspend fun getArticleByIdOrName(@Field("post") catId: String, @Field("user_id") userId: String): Response<JsonElement>
 
 	// Absolute URLs bypass the base URL but still pass through the same client and interceptors.
 	@GET("https://api-bahuth.lableb.com/api/v1/magazine/collections/posts/search/default")
-	suspend fun searchArticles(@QueryMap map: HashMap<String, Any>): Response<l_2>
+	suspend fun searchArticles(@QueryMap map: HashMap<String, Any>): Response<JsonElement>
 
 	@GET("https://api-bahuth.lableb.com/api/v1/magazine/collections/posts/autocomplete/suggest")
-	suspend fun searchSuggest(@QueryMap map: HashMap<String, Any>): Response<l_2>
+	suspend fun searchSuggest(@QueryMap map: HashMap<String, Any>): Response<JsonElement>
 
 	@FormUrlEncoded
 	@POST("video.php")

@@ -9,9 +9,14 @@ import kotlinx.coroutines.launch
 
 class ChangePasswordViewModel(authenticationRepository: UserRepository) : ListenerViewModel(authenticationRepository) {
 
+
+    @JvmField
     var oldPassword = ""
+    @JvmField
     var newPassword = ""
+    @JvmField
     var confirmPassword = ""
+    @JvmField
     var userId = ""
 
     override fun onViewAttached(view: View) {
@@ -20,16 +25,16 @@ class ChangePasswordViewModel(authenticationRepository: UserRepository) : Listen
             // Checks stop at the first failure, so only one error code is sent per tap.
             if (FieldValidator.validate(oldPassword) == 0) {
                 isValid = false
-                listener.invoke(101)
+                listener.onItemChanged(101)
             } else if (FieldValidator.validate(newPassword) == 0) {
                 isValid = false
-                listener.invoke(102)
+                listener.onItemChanged(102)
             } else if (newPassword.trim().contains(' ')) {
                 isValid = false
-                listener.invoke(103)
+                listener.onItemChanged(103)
             } else if (confirmPassword != newPassword) {
                 isValid = false
-                listener.invoke(104)
+                listener.onItemChanged(104)
             }
 
             if (isValid) {

@@ -1,24 +1,24 @@
 package app.auth
 
 suspend fun ChangePasswordViewModel.changePasswordWork() {
-    showLoading(null)
+    notifyItemSelected()
     try {
-        val result = repository.apiService.changePassword(userId, newPassword.trim(), oldPassword.trim())
+        val result = repository.api.changePassword(userId, newPassword.trim(), oldPassword.trim())
         if (result.isSuccessful) {
             // Body 3 is the only success; 1 and 2 map to specific errors, anything else to 107.
             when (result.body()!!) {
-                1 -> listener.invoke(105)
-                2 -> listener.invoke(106)
-                3 -> onSuccess(code = 1)
-                else -> listener.invoke(107)
+                1 -> listener.onItemChanged(105)
+                2 -> listener.onItemChanged(106)
+                3 -> notifyDataChanged(key = 1)
+                else -> listener.onItemChanged(107)
             }
         } else {
-            listener.invoke(107)
+            listener.onItemChanged(107)
         }
     } catch (ex: Exception) {
         // Network or parsing failures report code 1 and still reach hideLoading.
         ex.printStackTrace()
-        listener.invoke(1)
+        listener.onItemChanged(1)
     }
-    hideLoading(null)
+    notifyItemRemoved()
 }

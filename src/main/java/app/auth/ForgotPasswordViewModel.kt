@@ -20,14 +20,14 @@ class ForgotPasswordViewModel(authenticationRepository: UserRepository) : Listen
             // address.
             if (FieldValidator.validate(email) == 0) {
                 isValid = false
-                listener.invoke(101)
+                listener.onItemChanged(101)
             } else {
                 val emailStr = email.trim()
                 // The empty check runs before matching, so blank input reports 102 rather than
                 // reaching the request.
                 if (TextUtils.isEmpty(emailStr.trim()) || !Patterns.EMAIL_ADDRESS.matcher(emailStr).matches()) {
                     isValid = false
-                    listener.invoke(102)
+                    listener.onItemChanged(102)
                 }
             }
 

@@ -41,10 +41,10 @@ class SignInViewModel(authenticationRepository: UserRepository) :
     var phone: String
 
     init {
-        email = authenticationRepository.user?.email ?: ""
-        phone = authenticationRepository.user?.password ?: ""
+        email = authenticationRepository.getUser()?.email ?: ""
+        phone = authenticationRepository.getUser()?.password ?: ""
 
-        (authenticationRepository.user)
+        (authenticationRepository.getUser())
     }
 
     override fun onViewAttached(view: View) {
@@ -210,7 +210,7 @@ class SignInViewModel(authenticationRepository: UserRepository) :
                     CoroutineScope(Dispatchers.Main).launch {
                         notifyItemRemoved(null)
                         try {
-                            val response = (repository.service as ApiService).login(email.trim(), phone.replace(" ", ""))
+                            val response = repository.api.login(email.trim(), phone.replace(" ", ""))
                             notifyItemSelected(null)
                             if (response.isSuccessful) {
                                 val user = response.data!!
@@ -219,7 +219,7 @@ class SignInViewModel(authenticationRepository: UserRepository) :
                                 } else if (user.loggedInId.isNullOrEmpty()) {
                                     listener.onItemChanged(106)
                                 } else if (user.loginState == 2) {
-                                    user.verified = true
+                                    user.isVerified = true
                                     user.password = phone.replace(" ", "")
                                     (repository).saveUser(user)
                                     notifyDataChanged(response.data!!)

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
+import app.model.UserModel
 import app.presenter.ListenerViewModel
 import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.PrivacyPolicyActivity
@@ -41,7 +42,7 @@ class SignUpViewModel(authenticationRepository: UserRepository) :
             }
             R.id.et_birth_date -> {
                 DatePickerDialog(
-                        view.context, MainScreensViewModel(this), birthDate.get(Calendar.YEAR),
+                        view.context, BirthDateListener(this), birthDate.get(Calendar.YEAR),
                         birthDate.get(Calendar.MONTH), birthDate.get(Calendar.DAY_OF_MONTH)
                 ).run {
                     val df = getDatePicker()
@@ -86,13 +87,15 @@ class SignUpViewModel(authenticationRepository: UserRepository) :
                     CoroutineScope(Dispatchers.Main).launch {
                         notifyItemRemoved()
                         try {
-                            val response = (repository.service as ApiService).signUp(email.trim(), password.trim(), firstName.trim(), lastName.trim(), phone.trim(),
+                            val response = repository.api.signUp(email.trim(), password.trim(), firstName.trim(), lastName.trim(), phone.trim(),
                                     nationality.trim(), city.trim(), nationalId.trim())
                             if (response.isSuccessful) {
-                                response.data!!
-                                listener.onItemChanged(110)
+                                val account = response.body()!!
+                                repository.saveUser(UserModel(account.id, firstName.trim(), lastName.trim(), email.trim(), account.loginState,
+                                        nationalId.trim(), nationality.trim(), city.trim(), phone.trim(), true, password.trim()))
+                                notifyDataChanged(account)
                             } else {
-                                listener.onItemChanged(109)
+                                listener.onItemChanged(110)
                             }
 
                         } catch (e: Exception) {

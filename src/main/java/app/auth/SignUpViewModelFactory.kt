@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 class SignUpViewModelFactory(private val repository: UserRepository): ViewModelProvider.NewInstanceFactory() {
 
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SignUpViewModel(repository) as T
     }
 }

@@ -13,10 +13,9 @@ class UserRepository(context: Context, realm: Realm, apiRepository: ApiService) 
     /**
      * Returns a detached copy of the first stored user, or null when none is stored.
      */
-    val user: UserModel?
-        get() {
+    fun getUser(): UserModel? {
             var model: UserModel? = null
-            withRealm { r ->
+            executeTransaction { r ->
                 val q = r.where(UserModel::class.java).findFirst()
                 if (q != null) {
                     // Detached copy that stays usable after the Realm is closed
@@ -27,12 +26,13 @@ class UserRepository(context: Context, realm: Realm, apiRepository: ApiService) 
         }
 
     fun saveUser(user: UserModel) {
-        withRealm { r ->
+        executeTransaction { r ->
             r.where(UserModel::class.java).findAll().deleteAllFromRealm()
             // Subscribes to the topic and marks the device notifiable before the new user is
             // inserted.
             FirebaseMessaging.getInstance().subscribeToTopic("/topics/mit").addOnCompleteListener { }
-            MitPreferences.getPrefs(context).edit().putBoolean("IS_NOTIFIABLE", true).apply()
+            MitPreferences.initPrefs(context)
+            MitPreferences.prefs!!.edit().putBoolean("IS_NOTIFIABLE", true).apply()
             r.insert(user)
         }
     }

@@ -28,5 +28,9 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
   /**
    * Implementations store the view model and schedule a rebind rather than updating views at once.
    */
+  public HomeViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(HomeViewModel viewModel);
 }

@@ -47,5 +47,9 @@ public abstract class NewsPreferencesBinding extends ViewDataBinding {
     this.inputEditText = inputEditText;
   }
 
+  public MailNewsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(MailNewsViewModel viewModel);
 }

@@ -214,7 +214,7 @@ public class NewsPreferencesBindingImpl extends NewsPreferencesBinding {
     public void onClick(android.view.View arg0) {
       // Throws if clicked while value is null; the binding avoids this by attaching null in that
       // case.
-      this.value.onSubmitClicked(arg0);
+      this.value.onViewAttached(arg0);
     }
   }
 }

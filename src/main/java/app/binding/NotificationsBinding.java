@@ -26,5 +26,9 @@ public abstract class NotificationsBinding extends ViewDataBinding {
     this.swipeRefreshLayout = swipeRefreshLayout;
   }
 
+  public NotificationsViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(NotificationsViewModel viewModel);
 }

@@ -34,5 +34,9 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
     this.formLayout = formLayout;
   }
 
+  public ForgotPasswordViewModel getViewModel() {
+    return mViewModel;
+  }
+
   public abstract void setViewModel(ForgotPasswordViewModel viewModel);
 }

@@ -267,13 +267,13 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
             // the stored font size is the seek bar position plus 8
             int fontSize = arg0.getProgress() + 8;
             Context applicationContext = MITController.Companion.getMitController().getApplicationContext();
-            SharedPreferences preferences = MitPreferences.preferences;
+            SharedPreferences preferences = MitPreferences.prefs;
             // Creates the shared preferences on first use and keeps them in MitPreferences for
             // later calls.
             if (preferences == null) {
                 preferences = applicationContext.getSharedPreferences("MIT", 0);
             }
-            MitPreferences.preferences = preferences;
+            MitPreferences.prefs = preferences;
             preferences.edit().putInt("FONT_SIZE", fontSize).apply();
             this.viewModel.notifyListener(arg0.getProgress() + 8, 101);
         }
@@ -315,14 +315,14 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
                 // Marks the stored user as notifiable and saves it, then writes the same flag to
                 // preferences.
                 UserModel user = viewModel.userRepository.getUser();
-                user.setNotifiable(true);
+                user.setVerified(true);
                 viewModel.userRepository.saveUser(user);
                 Context context = arg0.getContext();
-                SharedPreferences preferences = MitPreferences.preferences;
+                SharedPreferences preferences = MitPreferences.prefs;
                 if (preferences == null) {
                     preferences = context.getSharedPreferences("MIT", 0);
                 }
-                MitPreferences.preferences = preferences;
+                MitPreferences.prefs = preferences;
                 preferences.edit().putBoolean("IS_NOTIFIABLE", true).apply();
                 // Code 103 reports the new notification setting to the view model's listener.
                 viewModel.notifyListener(Boolean.TRUE, 103);

@@ -196,7 +196,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
 
     @Override
     public void onClick(android.view.View arg0) {
-      this.value.onSubmitClicked(arg0);
+      this.value.onViewAttached(arg0);
     }
   }
 }

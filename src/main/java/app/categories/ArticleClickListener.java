@@ -12,7 +12,7 @@ import com.ixratix.mit.R;
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity;
 import com.ixratix.mit.ui.main_screens.SingleCategoryActivity;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for four buttons on the article screen. Action 0 opens the article's category, 1
@@ -27,46 +27,39 @@ public final class ArticleClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 ArticleDetailsActivity activity = this.activity;
-                ArticleDetailsActivity.Companion companion = ArticleDetailsActivity.companion;
-                f_2.e(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 SingleCategoryActivity.Companion companion2 = SingleCategoryActivity.Companion;
                 Article article = activity.article;
-                f_2.c(article);
-                String categoryName = article.getCategoryName();
-                Article article2 = activity.article;
-                f_2.c(article2);
-                // The category screen opens with the article's category name and its position,
-                // both read from the current article.
-                companion2.start(activity, categoryName, article2.getPosition());
+                Intrinsics.checkNotNull(article);
+                // The category screen opens with the article's category id and name.
+                companion2.start(activity, article.getCategoryId(), article.getCategoryName());
                 return;
             case 1:
                 ((AppCompatSeekBar) this.activity.findCachedView(R.id.range_seekbar)).setProgress(11);
                 ArticleDetailsViewModel articleDetailsViewModel = this.activity.viewModel;
                 if (articleDetailsViewModel != null) {
                     AppCompatSeekBar appCompatSeekBar = (AppCompatSeekBar) this.activity.findCachedView(R.id.range_seekbar);
-                    f_2.d(appCompatSeekBar, "range_seekbar");
+                    Intrinsics.checkNotNullExpressionValue(appCompatSeekBar, "range_seekbar");
                     articleDetailsViewModel.setProgress(appCompatSeekBar, 11);
                     return;
                 }
                 // With viewModel unset the click ends in an exception instead of being ignored.
-                f_2.s("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             case 2:
                 ArticleDetailsActivity activity2 = this.activity;
-                ArticleDetailsActivity.Companion companion3 = ArticleDetailsActivity.companion;
-                f_2.e(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
                 RelativeLayout relativeLayout = (RelativeLayout) activity2.findCachedView(R.id.change_font_size_layout);
-                f_2.d(relativeLayout, "change_font_size_layout");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "change_font_size_layout");
                 ViewUtils.setVisible(relativeLayout);
                 return;
             // Every action other than 0, 1 and 2 hides the panel, so the hide button may use any
             // such value.
             default:
                 ArticleDetailsActivity activity3 = this.activity;
-                ArticleDetailsActivity.Companion companion4 = ArticleDetailsActivity.companion;
-                f_2.e(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 RelativeLayout relativeLayout2 = (RelativeLayout) activity3.findCachedView(R.id.change_font_size_layout);
-                f_2.d(relativeLayout2, "change_font_size_layout");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "change_font_size_layout");
                 ViewUtils.setGone(relativeLayout2);
                 return;
         }

@@ -7,9 +7,9 @@ class ArticleSaver(
         val articles: ArrayList<Article>
 ): (Realm) -> Unit {
     /**
-     * Writes the whole current list; an empty list still reaches o0.
+     * Writes the whole current list; an empty list still reaches insertOrUpdate.
      */
     override fun invoke(realm: Realm) {
-        realm.o0(articles)
+        realm.insertOrUpdate(articles)
     }
 }

@@ -2,16 +2,16 @@ package app.categories;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Shows the product at the selected carousel position. */
-public final class CarouselScrollListener implements CarouselLayoutManager.e_2 {
+public final class CarouselScrollListener implements CarouselLayoutManager.OnCenterItemSelectionListener {
     public final ProductsFragment owner;
 
     @Override
-    public final void a(int position) {
+    public final void onCenterItemChanged(int position) {
         ProductsFragment productsFragment = this.owner;
-        f_2.e(productsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productsFragment, "this$0");
         productsFragment.showProduct(position);
     }
 

@@ -17,12 +17,12 @@ import app.feed.MixedFeedAdapter
 import app.model.Article
 import app.model.Category
 import app.presenter.Listener
-import app.summary.ArticleSummary
+import app.ui.base.BaseFragment
 import app.ui.listeners.ArticleListener
-import app.utils.hide
-import app.utils.show
-import app.utils.showMessage
-import app.utils.stopRefreshing
+import app.util.hide
+import app.util.show
+import app.util.showMessage
+import app.util.stopRefreshing
 import accountsettings.MainScreensViewModelFactory
 import com.ixratix.mit.R
 import kotlinx.android.synthetic.main.fragment_categories.*
@@ -30,9 +30,9 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 
-class CategoriesFragment(override val kodein: Kodein) : ArticleSummary() , KodeinAware , Listener {
+class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinAware , Listener {
 
-    private lateinit var viewModel: CategoriesViewModel
+    lateinit var viewModel: CategoriesViewModel
     private lateinit var categoriesAdapter:CategoryAdapter
     private lateinit var articlesAdapter:MixedFeedAdapter
     private val categories:ArrayList<Category> = ArrayList()
@@ -47,7 +47,7 @@ class CategoriesFragment(override val kodein: Kodein) : ArticleSummary() , Kodei
         // A global static hook; any caller can make this fragment rebuild its views by invoking
         // it, whatever article is passed.
         refreshListener = object:ArticleListener{
-            override fun onArticleSelected(article: Article) {
+            override fun onArticleSelected(article: Article?) {
                setupViews()
             }
         }
@@ -75,7 +75,7 @@ class CategoriesFragment(override val kodein: Kodein) : ArticleSummary() , Kodei
         rv_articles.setLayoutManager(layoutManager)
 
         // Add the scroll listener
-        rv_articles.h(object : RecyclerView.OnScrollListener() {
+        rv_articles.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(
                 recyclerView: RecyclerView,
                 dx: Int,
@@ -87,7 +87,7 @@ class CategoriesFragment(override val kodein: Kodein) : ArticleSummary() , Kodei
                     // Asks for the next page once scrolling down brings the position from i1
                     // within four items of the end of the list. Example: with 20 articles, a value
                     // of 16 or more triggers the request.
-                    if (layoutManager.i1() >= articles.size - 4) { // your threshold condition
+                    if (layoutManager.findLastVisibleItemPosition() >= articles.size - 4) { // your threshold condition
                         // While the loading row is visible a page request is already running, so
                         // this check stops repeated scroll events from asking for the same offset
                         // again.
@@ -208,7 +208,7 @@ class CategoriesFragment(override val kodein: Kodein) : ArticleSummary() , Kodei
         if(actionCode == 1)
         {
             showError(2)
-            getHostActivity().onNoInternet()
+            getBaseActivity().checkConnection()
         }else if(actionCode == 2)
         {
             showError(1)
@@ -231,7 +231,7 @@ class CategoriesFragment(override val kodein: Kodein) : ArticleSummary() , Kodei
                 // Unchecked cast: with no category selected, action 1 always delivers the
                 // top-level category list.
                 categories += data as ArrayList<Category>
-                categoriesAdapter.n.b()
+                categoriesAdapter.notifyDataSetChanged()
             }
             else
              {
@@ -242,7 +242,7 @@ class CategoriesFragment(override val kodein: Kodein) : ArticleSummary() , Kodei
                  articles.clear()
                  articles += data.second.map { FeedItem(it , 2) }
                  articles += data.first.map { FeedItem(it , 1) }
-                 articlesAdapter.n.b()
+                 articlesAdapter.notifyDataSetChanged()
              }
 
         } else if (actionCode == 2) {
@@ -253,7 +253,7 @@ class CategoriesFragment(override val kodein: Kodein) : ArticleSummary() , Kodei
             val itemCount= data.size
             articlesAdapter.n.d(positionStart, itemCount)
         }else if (actionCode == 3) {
-            articlesAdapter.n.b()
+            articlesAdapter.notifyDataSetChanged()
         }
     }
 

@@ -16,7 +16,7 @@ import accountsettings.SettingsRepository
 import ui.personal.PersonalCategoriesRepository
 import ui.personal.ForYouFragment
 import ui.personal.SavedArticlesFragment
-import app.utils.launchCoroutine
+import app.util.launchCoroutine
 import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.BaseActivity
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
@@ -26,7 +26,7 @@ import com.ixratix.mit.ui.main_screens.HomeFragment
  * Holds a stack of drilled-into categories; the last entry is the current one, and an empty stack
  * means the top-level category list is shown.
  */
-class CategoriesViewModel(private val repository: SettingsRepository, authenticationRepository: UserRepository, private val personalizedRepository: PersonalCategoriesRepository, private val mainScreensRepository: MainScreensRepository) : ListenerViewModel(authenticationRepository), ViewBinder{
+class CategoriesViewModel(private val settingsRepository: SettingsRepository, authenticationRepository: UserRepository, private val personalizedRepository: PersonalCategoriesRepository, private val mainScreensRepository: MainScreensRepository) : ListenerViewModel(authenticationRepository), ViewBinder{
 
     private val selectedCategories = ArrayList<Category>()
     private val categories = ArrayList<Category>()
@@ -52,10 +52,10 @@ class CategoriesViewModel(private val repository: SettingsRepository, authentica
                     // including when the call throws.
                     categories.clear()
 
-                    val it = repository.apiService.getCategories()
+                    val it = settingsRepository.api.getCategories()
 
                     if (it.isSuccessful) {
-                        categories.addAll(it.data!!)
+                        categories.addAll(it.body()!!)
                         if (categories.isNotEmpty()) {
                             notifyDataChanged(categories, 1)
                         } else {
@@ -84,9 +84,9 @@ class CategoriesViewModel(private val repository: SettingsRepository, authentica
                     val category = getSelectedCategory()!!
                     // The page token "0" requests the first page; later pages come through
                     // onPosition with the adapter position as the token.
-                    val it = repository.fetchItems(category.id, "0", authenticationRepository.getUser()?.getLoggedInId())
+                    val it = settingsRepository.fetchItems(category.id, "0", repository.getUser()?.loggedInId ?: "")
                     if (it.isSuccessful) {
-                        subCategories.addAll(it.data!!)
+                        subCategories.addAll(it.body()!!)
                         // This local name shadows the article list field, which is why the field
                         // is reached through this@CategoriesViewModel below.
                         val subCategories = getSelectedCategory()!!.subCategories
@@ -153,7 +153,7 @@ class CategoriesViewModel(private val repository: SettingsRepository, authentica
             }
 
             R.id.iv_save_article -> {
-                val user = authenticationRepository.getUser()?.getLoggedInId()
+                val user = repository.getUser()?.loggedInId
                 if (user == null) {
                     // With no logged-in user the save toggle reports code 4 instead of calling the
                     // server.
@@ -161,25 +161,23 @@ class CategoriesViewModel(private val repository: SettingsRepository, authentica
                 } else {
                     launchCoroutine {
                         val article = (value as ArticleFeedAdapter.FeedItem).value as Article
-                        listener.toggleLoading()
                         try {
-                            val id = authenticationRepository.getUser()!!.getLoggedInId()!!
-                            val result = if(article.isSaved()) mainScreensRepository.apiService.deleteReadLater(id, article.id) else mainScreensRepository.apiService.addReadLater(id, article.id)
+                            val id = repository.getUser()!!.loggedInId!!
+                            val result = if(article.readLater) mainScreensRepository.api.deleteReadLater(id, article.id) else mainScreensRepository.api.addReadLater(id, article.id)
 
                             if (result.isSuccessful) {
                                 // The saved flag flips only after the server accepts the change,
                                 // so a failed call leaves local state as it was.
-                                article.setSaved(article.isSaved().not())
+                                article.readLater = article.readLater.not()
                                 mainScreensRepository.updateArticle(article)
                                 listener.onDataChanged(value, 3)
                                 // Each open screen that shows articles is told about the new saved
                                 // state so their copies stay in step.
-                                HomeFragment.getReloadListener()?.onArticleSelected(article)
-                                ForYouFragment.getInstanceListener()?.onArticleSelected(article)
-                                MyAccountFragment.getRefreshListener()
-                                SavedArticlesFragment.getListener()?.onArticleSelected(article)
-                                if (article.isSaved()) {
-                                    (view as ImageView).setImageResource(R.drawable.ic_done_saved)
+                                HomeFragment.reloadListener?.onArticleSelected(article)
+                                ForYouFragment.instanceListener?.onArticleSelected(article)
+                                SavedArticlesFragment.articleListener?.onArticleSelected(article)
+                                if (article.readLater) {
+                                    (view as ImageView).setImageResource(R.drawable.filled_save_article)
                                 } else {
                                     (view as ImageView).setImageResource(R.drawable.ic_save_article)
                                 }
@@ -191,9 +189,6 @@ class CategoriesViewModel(private val repository: SettingsRepository, authentica
                             e.printStackTrace()
                             listener.onItemChanged(1)
                         }
-                        // Paired with the toggle before the request, so loading is switched back
-                        // on every path, including errors.
-                        listener.toggleLoading()
                     }
                 }
             }
@@ -213,10 +208,10 @@ class CategoriesViewModel(private val repository: SettingsRepository, authentica
             listener.onItemRemoved(2)
             try {
                 val category = getSelectedCategory()!!
-                val it = repository.fetchItems(category.id, position.toString(), authenticationRepository.getUser()?.getLoggedInId())
+                val it = settingsRepository.fetchItems(category.id, position.toString(), repository.getUser()?.loggedInId ?: "")
                 if (it.isSuccessful) {
-                    subCategories.addAll(it.data!!)
-                    listener.onDataChanged(it.data!!, 2)
+                    subCategories.addAll(it.body()!!)
+                    listener.onDataChanged(it.body()!!, 2)
                 } else {
                     listener.onItemChanged(1)
                 }

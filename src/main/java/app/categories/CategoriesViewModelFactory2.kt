@@ -10,7 +10,7 @@ import ui.personal.SavedArticlesViewModel
  * requested.
  */
 class CategoriesViewModelFactory2(private val repository: MainScreensRepository, private val authenticationRepository: UserRepository) : ViewModelProvider.NewInstanceFactory() {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return SavedArticlesViewModel(repository, authenticationRepository) as T
     }
 }

@@ -2,7 +2,6 @@ package app.categories
 
 import app.model.SearchQuery
 import io.realm.Realm
-import io.realm.RealmQuery
 
 class CategoryLoader(
         val categories: ArrayList<SearchQuery>
@@ -11,8 +10,7 @@ class CategoryLoader(
      * Appends all stored SearchQuery rows, unfiltered and unsorted, after existing entries.
      */
     override fun invoke(realm: Realm) {
-        realm.d()
-        categories += realm.i0(
-                RealmQuery(realm, SearchQuery::class.java).c())
+        categories += realm.copyFromRealm(
+                realm.where(SearchQuery::class.java).findAll())
     }
 }

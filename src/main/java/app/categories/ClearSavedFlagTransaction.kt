@@ -12,10 +12,10 @@ class ClearSavedFlagTransaction(private val mainScreensRepository: MainScreensRe
         // Copied into a list first, because the results are queried live on the repository's
         // realm.
         val articleModels = ArrayList(
-            mainScreensRepository.realm.where(Article::class.java).equalTo("isSaved", true).findAll()
+            mainScreensRepository.realm.where(Article::class.java).equalTo("readLater", true).findAll()
         )
         articleModels.forEach { articleModel ->
-            articleModel.isSaved = false
+            articleModel.readLater = false
         }
         it.insertOrUpdate(articleModels)
     }

@@ -11,15 +11,14 @@ class EntryInserter(
      * still throws.
      */
     override fun invoke(realm: Realm) {
-        if (!realm.Q()) {
+        if (!realm.isInTransaction) {
             throw IllegalStateException("Changing Realm data can only be done from inside a transaction.")
         }
         if (entries == null) {
             throw IllegalArgumentException("Null objects cannot be inserted into Realm.")
         }
-        // Bulk insert through the schema mediator of the realm's configuration
         if (!entries.isEmpty()) {
-            realm.o.j.j(realm, entries)
+            realm.insert(entries)
         }
     }
 }

@@ -2,7 +2,6 @@ package app.categories
 
 import app.model.MagazineModel
 import io.realm.Realm
-import io.realm.RealmQuery
 
 class HeadlineLoader(
         val headlines: ArrayList<MagazineModel>
@@ -12,8 +11,7 @@ class HeadlineLoader(
      * duplicate.
      */
     override fun invoke(realm: Realm) {
-        realm.d()
-        headlines += realm.i0(
-                RealmQuery(realm, MagazineModel::class.java).c())
+        headlines += realm.copyFromRealm(
+                realm.where(MagazineModel::class.java).findAll())
     }
 }

@@ -7,9 +7,9 @@ class HeadlineSaver(
         val headlines: ArrayList<MagazineModel>
 ): (Realm) -> Unit {
     /**
-     * Writes the whole current list; an empty list still reaches o0.
+     * Writes the whole current list; an empty list still reaches insertOrUpdate.
      */
     override fun invoke(realm: Realm) {
-        realm.o0(headlines)
+        realm.insertOrUpdate(headlines)
     }
 }

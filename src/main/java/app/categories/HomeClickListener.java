@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ixratix.mit.ui.main_screens.HomeFragment;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 refreshes the home feed; any other value builds a VIEW intent for the publisher page
@@ -23,7 +23,7 @@ public final class HomeClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 HomeFragment homeFragment = this.fragment;
-                f_2.e(homeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(homeFragment, "this$0");
                 HomeViewModel homeViewModel = homeFragment.viewModel;
                 if (homeViewModel != null) {
                     homeViewModel.onRefresh();
@@ -31,13 +31,13 @@ public final class HomeClickListener implements View.OnClickListener {
                 } else {
                     // With viewModel unset the refresh click ends in an exception instead of being
                     // ignored.
-                    f_2.s("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             default:
                 Fragment fragment = this.fragment;
-                f_2.e(fragment, "this$0");
-                fragment.C0(new Intent("android.intent.action.VIEW", Uri.parse("https://publisher.example/")));
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://publisher.example/")));
                 return;
         }
     }

@@ -10,7 +10,7 @@ import app.feed.ArticleFeedAdapter
 import app.helpers.ContentHelper
 import app.model.Article
 import app.model.Video
-import app.network.ResultWrapper
+import retrofit2.Response
 import app.presenter.ListenerViewModel
 import app.ui.listeners.ViewBinder
 import app.util.ViewUtils
@@ -38,19 +38,19 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
 
     override fun onPosition(position: Int, item: Any?) {
         // Load more item selected in home screen
-        ViewUtils.launchCoroutine {
+        ViewUtils.launchIn {
             // Slot 2 is removed before the request and selected again after it, whatever the
             // outcome, so the load-more control never stays hidden.
             listener.onItemRemoved(2)
             try {
                 // The offset is the count of articles already held, so the next page starts right
                 // after the last loaded one; e.g. 20 loaded gives offset "20".
-                val result: ResultWrapper<ArrayList<Article>> = repository4.api.getLatestArticles(articles.size.toString(), null)
+                val result: Response<ArrayList<Article>> = repository4.api.getLatestArticles(articles.size.toString(), "20")
 
                 if (result.isSuccessful()) {
                     // New items are appended rather than replacing the list, and the whole grown
                     // list is passed on and saved.
-                    articles.addAll(result.body!!)
+                    articles.addAll(result.body()!!)
                     listener.onDataChanged(articles, 2)
                     repository4.saveArticles(articles)
                 } else {
@@ -93,7 +93,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
             com.ixratix.mit.R.id.root, com.ixratix.mit.R.id.ll_root, com.ixratix.mit.R.id.btn_article_details -> {
                 // Requires an Article; a video or non-article feed item reaching here throws on
                 // the non-null assertion.
-                context.startActivity(ArticleDetailsActivity.newIntent(context, article!!, article.articleId));
+                context.startActivity(ArticleDetailsActivity.newIntent(context, article!!, article.id));
             }
             com.ixratix.mit.R.id.iv_save_article -> {
                 // Save the article if it is not already saved else remove it
@@ -101,38 +101,35 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                 val profile = repository.getUser()
                 // Without a logged-in id nothing is sent, and only the item change with code 4 is
                 // reported.
-                if (profile?.getLoggedInId() == null) {
+                if (profile?.loggedInId == null) {
                     notifyItemChanged(4)
                     return
 
                 } else {
 
-                    ViewUtils.launchCoroutine {
-                        showLoading()
+                    ViewUtils.launchIn {
                         try {
-                            val map: ResultWrapper<Void?>
+                            val map: Response<Any>
                             // The current favorite flag decides between removing and adding, and
                             // the flag flips only after the server succeeds, so a failure leaves
                             // local state unchanged.
-                            if (article!!.favorite) {
-                                map = repository4.api.deleteReadLater(repository.getUser()?.getLoggedInId()!!, article!!.articleId)
+                            if (article!!.readLater) {
+                                map = repository4.api.deleteReadLater(repository.getUser()?.loggedInId!!, article!!.id)
                             } else {
-                                map = repository4.api.addReadLater(repository.getUser()?.getLoggedInId()!!, article!!.articleId)
+                                map = repository4.api.addReadLater(repository.getUser()?.loggedInId!!, article!!.id)
                             }
                             if (map.isSuccessful()) {
-                                article!!.favorite = !article!!.favorite
+                                article!!.readLater = !article!!.readLater
                                 repository4.updateArticle(article!!)
                                 listener.onDataChanged(article, 13)
                                 // Each screen that registered a listener is told about the change
                                 // so its copy of the article stays in step.
-                                HomeFragment.reloadListener
+                                HomeFragment.reloadListener?.onArticleSelected(article)
                                 if (ForYouFragment.instanceListener != null)
                                     ForYouFragment.instanceListener!!.onArticleSelected(article)
-                                if (MyAccountFragment.listener != null)
-                                    MyAccountFragment.listener!!.onArticleSelected(article)
-                                if (SavedArticlesFragment.listener != null)
-                                    SavedArticlesFragment.listener!!.onArticleSelected(article)
-                                (view as ImageView).setImageResource(if (article!!.favorite) 2131230871 else 2131230874)
+                                if (SavedArticlesFragment.articleListener != null)
+                                    SavedArticlesFragment.articleListener!!.onArticleSelected(article)
+                                (view as ImageView).setImageResource(if (article!!.readLater) 2131230871 else 2131230874)
                             } else {
                                 listener!!.onItemChanged(1)
                             }
@@ -140,8 +137,6 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                             e.printStackTrace()
                             listener!!.onItemChanged(1)
                         }
-
-                        listener.hideLoading()
                     }
                 }
             }
@@ -160,7 +155,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                 if ((item as ArticleFeedAdapter.FeedItem).type == 5) {
                     onPosition(articles.size, null)
                 } else {
-                    ViewUtils.launchCoroutine {
+                    ViewUtils.launchIn {
                         MostReadArticlesLoader(this@HomeViewModel, mostReadArticles.size).load()
                     }
                 }
@@ -175,7 +170,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
     fun onRefresh() {
 
         // Slot 1 is removed at the start and selected again at the end on every path.
-        ViewUtils.launchCoroutine {
+        ViewUtils.launchIn {
             // Hide all try again button
             listener.onItemRemoved(1)
             try {
@@ -185,13 +180,13 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                 // that list untouched while the next section still loads.
                 if (result.isSuccessful()) {
                     featuredArticles.clear()
-                    featuredArticles.addAll(result.body!!)
+                    featuredArticles.addAll(result.body()!!)
                     listener.onDataChanged(featuredArticles, 10)
 
                     // The flag is set after notifying but before saving, so the stored copies are
                     // marked main.
                     for (featured in featuredArticles)
-                        featured.isMain = true
+                        featured.isMainArticle = true
 
                     repository4.saveArticles(featuredArticles)
 
@@ -202,7 +197,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                 val result2 = repository4.api.getLatestArticles("0", "20")
                 if (result2.isSuccessful()) {
                     articles.clear()
-                    articles.addAll(result2.body!!)
+                    articles.addAll(result2.body()!!)
                     listener.onDataChanged(articles, 11)
                     repository4.saveArticles(articles)
                 } else {
@@ -214,7 +209,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
 
                 if (videos.isSuccessful()) {
                     this.videos.clear()
-                    this.videos.addAll(videos.body!!)
+                    this.videos.addAll(videos.body()!!)
                     repository4.executeTransaction(EntryInserter(this.videos))
                     listener.onDataChanged(this.videos, 12)
                 } else {
@@ -222,7 +217,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                 }
 
                 // Most-read loading runs in its own coroutine from offset 0 and is not awaited.
-                ViewUtils.launchCoroutine {
+                ViewUtils.launchIn {
                     MostReadArticlesLoader(this@HomeViewModel, 0).load()
                 }
             } catch (e: Exception) {

@@ -14,9 +14,9 @@ class LoadArticleOrVideoCoroutine(private val viewModel : ReceiveLinkViewModel, 
 
                 val response1 = (viewModel.repository3.api as ApiService).getArticleByIdOrName(link, "")
 
-                if (response1.a()) {
+                if (response1.isSuccessful) {
 
-                    viewModel.notifyDataChanged(response1.b, 101)
+                    viewModel.notifyDataChanged(response1.body(), 101)
 
                 } else {
                     viewModel.listener.onItemChanged(-101)

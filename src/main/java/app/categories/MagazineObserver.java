@@ -11,7 +11,7 @@ import com.ixratix.mit.R;
 import app.feed.ProductAdapter;
 import app.model.MagazineModel;
 
-import u.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public final class MagazineObserver implements androidx.lifecycle.t_2 {
 
     public void onSkuDetailsResponse(r1.e_2 billingResult, List list) {
         ProductsFragment productsFragment = this.fragment;
-        f_2.e(productsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productsFragment, "this$0");
         // Only when billingResult.a is 0 are prices filled and the buy button re-enabled; any
         // other value leaves the button as it was.
         if (billingResult.a == 0) {
@@ -36,14 +36,14 @@ public final class MagazineObserver implements androidx.lifecycle.t_2 {
                     // and 20 SKUs cost 400 comparisons.
                     int size = productsFragment.items.size();
                     for (int i = 0; i < size; i++) {
-                        f_2.c(list);
+                        Intrinsics.checkNotNull(list);
                         int size2 = list.size();
                         for (int i2 = 0; i2 < size2; i2++) {
-                            if (f_2.a(productsFragment.items.get(i).getStoreId(), ((SkuDetails) list.get(i2)).a())) {
+                            if (Intrinsics.areEqual(productsFragment.items.get(i).getStoreId(), ((SkuDetails) list.get(i2)).a())) {
                                 MagazineModel magazineModel = productsFragment.items.get(i);
                                 // The displayed price comes straight from the SKU's price field.
                                 String optString = ((SkuDetails) list.get(i2)).b.optString("price");
-                                f_2.d(optString, "list[j].price");
+                                Intrinsics.checkNotNullExpressionValue(optString, "list[j].price");
                                 Objects.requireNonNull(magazineModel);
                                 magazineModel.setPrice(optString);
                                 MagazineModel magazineModel2 = productsFragment.items.get(i);
@@ -70,7 +70,7 @@ public final class MagazineObserver implements androidx.lifecycle.t_2 {
                     if (productsFragment.selectedIndex == -1) {
                         productsFragment.selectedIndex = productsFragment.items.size() - 1;
                     }
-                    ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).f0(productsFragment.selectedIndex);
+                    ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).scrollToPosition(productsFragment.selectedIndex);
                     productsFragment.showProduct(productsFragment.selectedIndex);
                 }
                 throw th;
@@ -80,7 +80,7 @@ public final class MagazineObserver implements androidx.lifecycle.t_2 {
                 if (productsFragment.selectedIndex == -1) {
                     productsFragment.selectedIndex = productsFragment.items.size() - 1;
                 }
-                ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).f0(productsFragment.selectedIndex);
+                ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).scrollToPosition(productsFragment.selectedIndex);
                 productsFragment.showProduct(productsFragment.selectedIndex);
             }
         }
@@ -94,7 +94,7 @@ public final class MagazineObserver implements androidx.lifecycle.t_2 {
     public void g(Object obj) {
         final ProductsFragment productsFragment = this.fragment;
         final ArrayList arrayList = (ArrayList) obj;
-        f_2.e(productsFragment, "this$0");
+        Intrinsics.checkNotNullParameter(productsFragment, "this$0");
         // items is refilled in place, so the adapter created below works on this same list.
         productsFragment.items.clear();
         productsFragment.items.addAll(arrayList);
@@ -104,27 +104,27 @@ public final class MagazineObserver implements androidx.lifecycle.t_2 {
         ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).setLayoutManager(carouselLayoutManager);
         ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).setHasFixedSize(true);
         ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).setAdapter(new ProductAdapter(productsFragment.requireContext(), productsFragment.items, null));
-        carouselLayoutManager.y.add(new CarouselScrollListener(productsFragment));
-        ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).h(new s1.b_2());
-        carouselLayoutManager.x = new com.azoft.carousellayoutmanager.a_2();
-        carouselLayoutManager.G0();
+        carouselLayoutManager.addOnItemSelectionListener(new CarouselScrollListener(productsFragment));
+        ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).addOnScrollListener(new com.azoft.carousellayoutmanager.CenterScrollListener());
+        carouselLayoutManager.setPostLayoutListener(new com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener());
+        carouselLayoutManager.requestLayout();
         // With no selection the carousel scrolls to the last item, computed before filtering; with
         // a selection it does not scroll. Example: 6 items give 5.
         int size = productsFragment.selectedIndex == -1 ? arrayList.size() - 1 : -1;
         ArrayList<MagazineModel> arrayList2 = productsFragment.items;
-        f_2.e(arrayList2, "items");
+        Intrinsics.checkNotNullParameter(arrayList2, "items");
         // Drops the magazines that have no PDF
         for (int i = 0; i < arrayList2.size(); i++) {
             Object obj2 = arrayList2.get(i);
-            f_2.d(obj2, "items[i]");
-            if (f_2.a(((MagazineModel) obj2).getPdfUrl(), "")) {
+            Intrinsics.checkNotNullExpressionValue(obj2, "items[i]");
+            if (Intrinsics.areEqual(((MagazineModel) obj2).getPdfUrl(), "")) {
                 arrayList2.remove(i);
                 // Step back after a removal so the element shifted into slot i is checked too.
                 i--;
             }
         }
         if (size != -1) {
-            ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).j0(size);
+            ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).smoothScrollToPosition(size);
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.categories
 
-import accountsettings.AccountSettingsViewModelFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.auth.UserRepository
@@ -16,7 +15,7 @@ class MainArticlesViewModelFactory(
      * The cast is unchecked.
      */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return AccountSettingsViewModelFactory(
+        return HomeViewModel(
             repository,
             authenticationRepository
         ) as T

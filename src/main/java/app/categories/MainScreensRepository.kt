@@ -4,12 +4,12 @@ import android.content.Context
 import app.api.ApiService
 import app.model.Article
 import app.model.Video
-import app.model.ApiResult
-import base.ApiHolder
+import app.data.ApiHolder
 import io.realm.Realm
 import io.realm.Sort
 import java.util.ArrayList
 import java.util.Calendar.getInstance
+import retrofit2.Response
 
 /**
  * Repository over the local Realm store and the remote API held by ApiHolder; all writes here run
@@ -28,10 +28,10 @@ class MainScreensRepository(
     suspend fun fetchArticles(
         page: String?,
         userId: String?,
-    ): ApiResult<List<Video>> {
-        return apiRepository.getLatestVideos(
-            page = page,
-            userId = userId
+    ): Response<List<Video>> {
+        return api.getLatestVideos(
+            page = page ?: "0",
+            orderByDesc = userId ?: ""
         )
     }
 
@@ -43,7 +43,7 @@ class MainScreensRepository(
         executeTransaction {
             for (article in articles) {
                 val articleModel = it.where(Article::class.java)
-                    .equalTo("id", article.articleId)
+                    .equalTo("id", article.id)
                     .findFirst()
 
                 // Keep the saved date of the stored copy
@@ -66,7 +66,7 @@ class MainScreensRepository(
             realmArticles.addAll(
                 realm.copyFromRealm(
                     realm.where(Article::class.java)
-                        .equalTo("isSaved", true)
+                        .equalTo("readLater", true)
                         .sort("savedDate", Sort.DESCENDING)
                         .findAll()
                 )
@@ -85,10 +85,10 @@ class MainScreensRepository(
     fun updateArticle(updatedArticleModel: Article) {
         executeTransaction {
             val articleModel = it.where(Article::class.java)
-                .equalTo("id", updatedArticleModel.articleId)
+                .equalTo("id", updatedArticleModel.id)
                 .findFirst()
 
-            articleModel?.isSaved = updatedArticleModel.isSaved
+            articleModel?.readLater = updatedArticleModel.readLater
             articleModel?.savedDate = getInstance().timeInMillis
 
             val modelCopy = articleModel?.let { model -> it.copyToRealmOrUpdate(model) }

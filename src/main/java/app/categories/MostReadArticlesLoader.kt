@@ -1,7 +1,7 @@
 package app.categories
 
 import app.model.Article
-import app.network.ResultWrapper
+import retrofit2.Response
 
 class MostReadArticlesLoader(private val viewModel: HomeViewModel, private val offset: Int) {
 
@@ -11,11 +11,11 @@ class MostReadArticlesLoader(private val viewModel: HomeViewModel, private val o
 
         try {
             // Requests a page of 5 most-read articles starting at the given offset.
-            val result: ResultWrapper<ArrayList<Article>> = viewModel.repository4.api.getMostReadArticles(offset.toString(), "5")
+            val result: Response<ArrayList<Article>> = viewModel.repository4.api.getMostReadArticles(offset.toString(), "5")
 
             if (result.isSuccessful()) {
                 // Results are appended, so offset 0 on refresh adds to any list already held.
-                viewModel.mostReadArticles.addAll(result.body!!)
+                viewModel.mostReadArticles.addAll(result.body()!!)
                 viewModel.listener.onDataChanged(viewModel.mostReadArticles, 14)
                 viewModel.repository4.saveArticles(viewModel.articles)
             } else {

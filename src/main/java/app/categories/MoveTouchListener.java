@@ -10,7 +10,6 @@ public final class MoveTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        ArticleDetailsActivity.Companion companion = ArticleDetailsActivity.companion;
         // 2 is MotionEvent.ACTION_MOVE: drag events are consumed so the view ignores them, while
         // all other events pass through.
         return motionEvent.getAction() == 2;

@@ -22,7 +22,7 @@ import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.PdfActivity
 import com.ixratix.mit.ui.auth.SignInActivity
 
-import base.ArticleSummary
+import app.ui.base.BaseFragment
 import callbacks.PurchaseResultCallback
 import app.binding.SearchBaseBinding
 import kotlinx.android.synthetic.main.fragment_products.*
@@ -32,12 +32,12 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 import app.presenter.Listener
-import utils.hide
-import utils.show
-import utils.showMessage
-import utils.stopRefresh
+import app.util.hide
+import app.util.show
+import app.util.showMessage
+import app.util.stopRefreshing
 
-class ProductsFragment(override val kodein: Kodein) : ArticleSummary(), View.OnClickListener,
+class ProductsFragment(override val kodein: Kodein) : BaseFragment(), View.OnClickListener,
     PurchasesUpdatedListener, KodeinAware, Listener {
 
     val factory: ProductsViewModelFactory by instance()
@@ -50,7 +50,7 @@ class ProductsFragment(override val kodein: Kodein) : ArticleSummary(), View.OnC
 
     override fun scrollToLatest() {
         if (items.isNotEmpty()) {
-            rv_magazines.j0(items.size - 1)
+            rv_magazines.smoothScrollToPosition(items.size - 1)
         }
     }
 
@@ -122,7 +122,7 @@ class ProductsFragment(override val kodein: Kodein) : ArticleSummary(), View.OnC
             .get(ProductsViewModel::class.java)
         binding.viewModel = viewModel
         this.viewModel = binding.viewModel as ProductsViewModel
-        this.viewModel.setListener(this)
+        this.viewModel.listener = this
         return binding.root
     }
 
@@ -139,7 +139,7 @@ class ProductsFragment(override val kodein: Kodein) : ArticleSummary(), View.OnC
         retry_text.setTextColor(textColor)
         viewModel.loadData()
         error_layout.setOnClickListener(ClickHandler(this))
-        viewModel.state.observe(hostActivity(), StateObserver(this, 0))
+        viewModel.state.observe(getBaseActivity(), StateObserver(this, 0))
     }
 
     override fun onDataChanged(data: Any?, itemType: Any?) {
@@ -177,7 +177,7 @@ class ProductsFragment(override val kodein: Kodein) : ArticleSummary(), View.OnC
         when (itemType) {
             1 -> {
                 showError(2)
-                hostActivity().showNoInternet()
+                getBaseActivity().checkConnection()
             }
             2 -> {
                 showError(1)
@@ -205,7 +205,7 @@ class ProductsFragment(override val kodein: Kodein) : ArticleSummary(), View.OnC
     override fun onItemRemoved(extraItemType: Any?) {
         when (extraItemType) {
             1 -> {
-                srl_magazines.stopRefresh()
+                srl_magazines.stopRefreshing()
                 showContent(true)
             }
             3 -> {
@@ -249,18 +249,18 @@ class ProductsFragment(override val kodein: Kodein) : ArticleSummary(), View.OnC
                     val isConnected = activeNetwork != null && activeNetwork.isConnectedOrConnecting
                     if (isConnected) {
                         billingClient!!.launchBillingFlow(
-                            hostActivity(),
+                            getBaseActivity(),
                             items[selectedIndex].details!!
                         )
                     } else {
-                        hostActivity().showNoInternet()
+                        getBaseActivity().checkConnection()
                     }
                 } else {
                     SignInActivity.start(requireContext(), false)
                 }
             }
             R.id.btn_read_article -> {
-                val pdfIntent = Intent(l(), PdfActivity::class.java)
+                val pdfIntent = Intent(requireContext(), PdfActivity::class.java)
                 pdfIntent.putExtra("PRODUCT", items[selectedIndex])
                 startActivity(pdfIntent)
             }

@@ -2,13 +2,13 @@ package app.categories
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.s_2
+import androidx.lifecycle.MutableLiveData
 import app.api.ApiService
 import app.auth.UserRepository
 import app.model.MagazineModel
 import app.presenter.ListenerViewModel
 import app.ui.listeners.ViewBinder
-import app.utils.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Loads the latest products from the API, caching them on success and falling back to locally
@@ -21,7 +21,7 @@ class ProductsViewModel internal constructor(
 
     private val mainRepository = repository
 
-    val productsLiveData = s_2<ArrayList<MagazineModel>>()
+    val productsLiveData = MutableLiveData<ArrayList<MagazineModel>>()
 
     /**
      * Working list reused across refreshes; it is cleared at the start of each refresh so results
@@ -30,7 +30,7 @@ class ProductsViewModel internal constructor(
     private val products = ArrayList<MagazineModel>()
 
     fun onRefresh() {
-        ViewUtils.launchCoroutine {
+        ViewUtils.launchIn {
 
             listener.onItemRemoved(1)
 
@@ -40,29 +40,29 @@ class ProductsViewModel internal constructor(
 
                 // Uses the constructor's user repository, not mainRepository; a null id is passed
                 // straight to the API.
-                val userId = repository.getUser()?.getLoggedInId()
+                val userId = repository.getUser()?.loggedInId
 
                 val productsResponse =
-                    (mainRepository.api as ApiService).getLatestProducts(userId)
+                    (mainRepository.api as ApiService).getLatestProducts(userId ?: "")
 
 
-                if (productsResponse.a()) {
+                if (productsResponse.isSuccessful) {
 
-                    if ((productsResponse.b!!).isEmpty()) {
+                    if ((productsResponse.body()ody()!!).isEmpty()) {
 
                         // An empty successful response clears the cache, so stale products are not
                         // shown later.
-                        mainRepository.execute(ClearCacheTransaction)
+                        mainRepository.executeTransaction(ClearCacheTransaction)
 
                         listener.onItemChanged(2)
 
                     } else {
 
-                        products.addAll(productsResponse.b!!)
+                        products.addAll(productsResponse.body()ody()!!)
 
-                        mainRepository.execute(HeadlineSaver(products))
+                        mainRepository.executeTransaction(HeadlineSaver(products))
 
-                        productsLiveData.j(products)
+                        productsLiveData.value = products
 
                         notifyDataChanged(products, 1)
 
@@ -74,7 +74,7 @@ class ProductsViewModel internal constructor(
                     // fall back to the locally stored products
                     val localProducts = ArrayList<MagazineModel>()
 
-                    mainRepository.execute(HeadlineLoader(localProducts))
+                    mainRepository.executeTransaction(HeadlineLoader(localProducts))
 
                     products.addAll(localProducts)
 
@@ -83,7 +83,7 @@ class ProductsViewModel internal constructor(
                         listener.onItemChanged(3)
 
                     } else {
-                        productsLiveData.j(products)
+                        productsLiveData.value = products
 
                         notifyDataChanged(products, 1)
 
@@ -93,7 +93,7 @@ class ProductsViewModel internal constructor(
 
                 // Posts the list again after either branch, so observers receive it even when it
                 // is empty.
-                productsLiveData.j(products)
+                productsLiveData.value = products
 
             } catch (ex: Exception) {
 
@@ -103,7 +103,7 @@ class ProductsViewModel internal constructor(
                 // signals code 1 instead of 3 when none exist.
                 val localProducts = ArrayList<MagazineModel>()
 
-                mainRepository.execute(HeadlineLoader(localProducts))
+                mainRepository.executeTransaction(HeadlineLoader(localProducts))
 
                 products.addAll(localProducts)
 
@@ -113,7 +113,7 @@ class ProductsViewModel internal constructor(
 
                 } else {
 
-                    productsLiveData.j(products)
+                    productsLiveData.value = products
 
 
                     notifyDataChanged(products, 1)
@@ -132,7 +132,7 @@ class ProductsViewModel internal constructor(
     }
 
 
-    override fun bindView(v: View, group: ViewGroup, data: Any?) {
+    override fun bindView(v: View, group: ViewGroup?, data: Any?) {
 
     }
 }

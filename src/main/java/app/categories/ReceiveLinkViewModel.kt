@@ -1,5 +1,7 @@
 package app.categories
 
+import app.util.ViewUtils
+
 import app.auth.UserRepository
 import app.presenter.ListenerViewModel
 
@@ -11,5 +13,6 @@ class ReceiveLinkViewModel(mainScreensRepository : MainScreensRepository, authen
 
     val repository3 = mainScreensRepository
 
-
+    /** Finds the article or video the link names. */
+    fun fetchLinkDeepData(link: String) = ViewUtils.launchIn { LoadArticleOrVideoCoroutine(this, link).run() }
 }

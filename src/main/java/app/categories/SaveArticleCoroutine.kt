@@ -3,7 +3,7 @@ package app.categories
 import app.api.ApiService
 import app.model.Article
 import com.ixratix.mit.ui.main_screens.HomeFragment
-import qd.x_2
+import retrofit2.Response
 import ui.personal.ForYouFragment
 import ui.personal.SavedArticlesFragment
 
@@ -15,32 +15,32 @@ class SaveArticleCoroutine(private val article: Article,   private val viewModel
 
     suspend fun run() {
 
-            var response : x_2<*>?=null
+            var response : Response<*>?=null
 
             try {
 
                 // A missing user or id throws here and is reported through the catch as code 1.
-                val userId = viewModel.repository.getUser()!!.getLoggedInId()!!
+                val userId = viewModel.repository.getUser()!!.loggedInId!!
 
-                if (article.isReadLater()) {
+                if (article.readLater) {
 
                     response =
-                        (viewModel.repository1.api as ApiService).deleteReadLater(userId, article.getId())
+                        (viewModel.repository1.api as ApiService).deleteReadLater(userId, article.id)
 
 
                 } else {
 
                     response =
-                        (viewModel.repository1.api as ApiService).addReadLater(userId, article.getId())
+                        (viewModel.repository1.api as ApiService).addReadLater(userId, article.id)
 
                 }
 
-                if(response.a()){
+                if(response.isSuccessful){
 
 
                     // The flag flips only after the server accepts, so local state follows the
                     // server.
-                    article.setReadLater(!article.isReadLater())
+                    article.readLater = !article.readLater
 
                     viewModel.repository1.updateArticle(article)
 
@@ -51,7 +51,7 @@ class SaveArticleCoroutine(private val article: Article,   private val viewModel
                     HomeFragment.reloadListener?.onArticleSelected(article)
                     ForYouFragment.instanceListener?.onArticleSelected(article)
                     CategoriesFragment.refreshListener?.onArticleSelected(article)
-                    SavedArticlesFragment.listener?.onArticleSelected(article)
+                    SavedArticlesFragment.articleListener?.onArticleSelected(article)
 
                 }else{
                     viewModel.listener.onItemChanged(3)

@@ -13,7 +13,7 @@ import app.model.Article
 import app.model.Category
 import app.presenter.ListenerViewModel
 import app.ui.listeners.ViewBinder
-import app.utils.launchCoroutine
+import app.util.launchCoroutine
 import com.ixratix.mit.R
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
@@ -49,7 +49,7 @@ class SingleCategoryViewModel(
             }
             R.id.btn_load_articles, R.id.crd_root, R.id.tv_section_name -> {
                 data as Category
-                SingleCategoryActivity.start(view.context, data.categoryId, data.categoryName)
+                SingleCategoryActivity.start(view.context, data.id, data.categoryName)
             }
             R.id.share -> {
                 ContentHelper.shareArticle(view.context, data as Article)
@@ -57,25 +57,23 @@ class SingleCategoryViewModel(
             R.id.iv_save_article -> {
                 // Bookmarking requires a logged-in user; otherwise message 4 is shown and no
                 // request is sent.
-                if (repository.user?.loggedInId == null) showMessage(4)
+                if (repository.getUser()?.loggedInId == null) notifyItemChanged(4)
                 else launchCoroutine {
                     data as Article
                     try {
-                        listener.onLoadingChanged()
-                        val userId = repository.user!!.loggedInId!!
+                        val userId = repository.getUser()!!.loggedInId!!
 
-                        // hiddenOnHome is used as the saved flag: when set, the article is removed
-                        // from read-later, otherwise it is added.
+                        // A saved article is removed from read-later, otherwise it is added.
                         val response =
-                            if (data.hiddenOnHome)
-                                mainScreensRepository.apiService.deleteReadLater(userId, data.articleId)
+                            if (data.readLater)
+                                mainScreensRepository.api.deleteReadLater(userId, data.id)
                             else
-                                mainScreensRepository.apiService.addReadLater(userId, data.articleId)
+                                mainScreensRepository.api.addReadLater(userId, data.id)
 
                         if (response.isSuccessful) {
                             // The flag flips only after the server accepts the change, so a failed
                             // request leaves local state and the icon unchanged.
-                            data.hiddenOnHome = !data.hiddenOnHome
+                            data.readLater = !data.readLater
                             mainScreensRepository.updateArticle(data)
                             listener.onDataChanged(data, 101)
                             // Each open screen that lists this article is told about it so its
@@ -83,19 +81,16 @@ class SingleCategoryViewModel(
                             HomeFragment.reloadListener?.onArticleSelected(data)
                             ForYouFragment.instanceListener?.onArticleSelected(data)
                             CategoriesFragment.refreshListener?.onArticleSelected(data)
-                            SavedArticlesFragment.listener?.onArticleSelected(data)
+                            SavedArticlesFragment.articleListener?.onArticleSelected(data)
 
-                            if (data.hiddenOnHome) (view as ImageView).setImageResource(R.drawable.ic_baseline_bookmark_24)
-                            else (view as ImageView).setImageResource(R.drawable.ic_baseline_bookmark_border_24)
+                            if (data.readLater) (view as ImageView).setImageResource(R.drawable.filled_save_article)
+                            else (view as ImageView).setImageResource(R.drawable.ic_save_article)
                             mainScreensRepository.insertArticles(arrayListOf(data))
                         } else listener.onItemChanged(1)
                     } catch (e: Exception) {
                         e.printStackTrace()
                         listener.onItemChanged(1)
                     }
-                    // Runs on success, failure and exception alike, so onLoadingChanged is always
-                    // called twice per save attempt.
-                    listener.onLoadingChanged()
                 }
             }
         }
@@ -112,7 +107,7 @@ class SingleCategoryViewModel(
             listener.onItemRemoved(2)
             try {
                 val response =
-                        settingsRepository.fetchItems(categoryId, articles.size.toString(), repository.user?.loggedInId)
+                        settingsRepository.fetchItems(categoryId, articles.size.toString(), repository.getUser()?.loggedInId ?: "")
                 if (response.isSuccessful) {
                     val newData = response.body()!!
                     articles.addAll(newData)
@@ -134,7 +129,7 @@ class SingleCategoryViewModel(
         launchCoroutine {
             listener.onItemRemoved(1)
             try {
-                val catResponse = settingsRepository.apiService.getSubCategories(categoryId)
+                val catResponse = settingsRepository.api.getSubCategories(categoryId)
                 if (catResponse.isSuccessful) {
                     subCategories.clear()
                     subCategories.addAll(catResponse.body()!!)
@@ -151,7 +146,7 @@ class SingleCategoryViewModel(
                 // Articles are still requested when the sub-category request returns an error
                 // response; an exception from either skips the rest.
                 val articlesResponse =
-                        settingsRepository.fetchItems(categoryId, "0", repository.user?.loggedInId)
+                        settingsRepository.fetchItems(categoryId, "0", repository.getUser()?.loggedInId ?: "")
                 if (articlesResponse.isSuccessful) {
                     articles.clear()
                     articles.addAll(articlesResponse.body()!!)

@@ -11,19 +11,19 @@ import app.helpers.ContentHelper
 import app.model.Article
 import app.presenter.ListenerViewModel
 import app.ui.listeners.ViewBinder
-import articlelists.ArticleFeedFragment
-import articlelists.ArticlesFragment
+import ui.personal.ForYouFragment
+import ui.personal.SavedArticlesFragment
 import com.ixratix.mit.R
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
-import coroutines.launchCoroutine
+import app.util.launchCoroutine
 
 /**
  * Backs a single-tag article list. It pages through getTagArticles for the current tag and handles
  * item clicks.
  */
 class SingleTagViewModel(
-    val repository: SettingsRepository,
+    val settingsRepository: SettingsRepository,
     val mainScreensRepository: MainScreensRepository,
     authenticationRepository: UserRepository
 ) : ListenerViewModel(authenticationRepository), ViewBinder {
@@ -60,7 +60,7 @@ class SingleTagViewModel(
             }
             R.id.iv_save_article -> {
                 // Guests cannot save. The item gets a refresh signal and no API call is made.
-                if (authenticationRepository.getUser()?.loggedInId == null) {
+                if (repository.getUser()?.loggedInId == null) {
                     notifyItemChanged(4)
                     return
                 }
@@ -68,27 +68,24 @@ class SingleTagViewModel(
                 launchCoroutine {
                     val articleModel = o as Article
                     try {
-                        // Called once before and once after the request; both calls always run,
-                        // including when the request fails.
-                        listener.checkActionCode()
                         // The current saved flag picks the call: a saved article is removed from
                         // read-later, an unsaved one is added.
-                        val result = if (articleModel.isSaved) {
-                            mainScreensRepository.apiRepository.deleteReadLater(
-                                authenticationRepository.getUser()!!.loggedInId!!,
-                                articleModel.articleId
+                        val result = if (articleModel.readLater) {
+                            mainScreensRepository.api.deleteReadLater(
+                                repository.getUser()!!.loggedInId!!,
+                                articleModel.id
                             )
                         } else {
-                            mainScreensRepository.apiRepository.addReadLater(
-                                authenticationRepository.getUser()!!.loggedInId!!,
-                                articleModel.articleId
+                            mainScreensRepository.api.addReadLater(
+                                repository.getUser()!!.loggedInId!!,
+                                articleModel.id
                             )
                         }
                         // Local state flips only after the server accepts the change. Any failure
                         // or exception leaves the flag untouched and reports code 1.
-                        if (result.isSuccess()) {
+                        if (result.isSuccessful) {
                             // Toggle the saved flag
-                            articleModel.isSaved = !articleModel.isSaved
+                            articleModel.readLater = !articleModel.readLater
                             // Save the changes to the repository
                             mainScreensRepository.updateArticle(articleModel)
                             listener.onDataChanged(articleModel, 101)
@@ -96,11 +93,11 @@ class SingleTagViewModel(
                             HomeFragment.reloadListener?.onArticleSelected(articleModel)
                             // Every screen that shows this article is told, so their lists stay in
                             // sync.
-                            ArticlesFragment.reloadListener?.onArticleSelected(articleModel)
-                            CategoriesFragment.reloadListener?.onArticleSelected(articleModel)
-                            ArticleFeedFragment.reloadListener?.onArticleSelected(articleModel)
+                            SavedArticlesFragment.articleListener?.onArticleSelected(articleModel)
+                            CategoriesFragment.refreshListener?.onArticleSelected(articleModel)
+                            ForYouFragment.instanceListener?.onArticleSelected(articleModel)
                             // Saved and not saved icons
-                            if (articleModel.isSaved) (view as ImageView).setImageResource(2131230871)
+                            if (articleModel.readLater) (view as ImageView).setImageResource(2131230871)
                             else (view as ImageView).setImageResource(2131230874)
                             // Written again after updateArticle, so the stored row also picks up
                             // the rest of the article's fields.
@@ -110,7 +107,6 @@ class SingleTagViewModel(
                         e.printStackTrace()
                         listener.onItemChanged(1)
                     }
-                    listener.checkActionCode()
                 }
             }
             R.id.share -> ContentHelper.shareArticle(
@@ -128,14 +124,14 @@ class SingleTagViewModel(
         launchCoroutine {
             listener.onItemRemoved(2)
             try {
-                val result = repository.apiRepository.getTagArticles(
-                    tag = tag,
+                val result = settingsRepository.api.getTagArticles(
+                    tagId = tag,
                     page = position.toString(),
-                    userId = authenticationRepository.getUser()?.loggedInId
+                    userId = repository.getUser()?.loggedInId ?: ""
                 )
-                if (result.isSuccess()) {
-                    articles.addAll(result.data!!)
-                    listener.onDataChanged(result.data!!, 2)
+                if (result.isSuccessful) {
+                    articles.addAll(result.body()!!)
+                    listener.onDataChanged(result.body()!!, 2)
                 } else listener.onItemChanged(3)
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -154,17 +150,17 @@ class SingleTagViewModel(
         launchCoroutine {
             listener.onItemRemoved(1)
             try {
-                val result = repository.apiRepository.getTagArticles(
-                    tag = tag,
+                val result = settingsRepository.api.getTagArticles(
+                    tagId = tag,
                     page = "0",
-                    userId = authenticationRepository.getUser()?.loggedInId
+                    userId = repository.getUser()?.loggedInId ?: ""
                 )
-                if (result.isSuccess()) {
+                if (result.isSuccessful) {
                     // Cleared only once a result has succeeded, so a failed refresh keeps the list
                     // already shown.
                     articles.clear()
 
-                    articles.addAll(result.data!!)
+                    articles.addAll(result.body()!!)
 
                     if (articles.isNotEmpty()) notifyDataChanged(articles, 1)
                     else listener.onItemChanged(2)

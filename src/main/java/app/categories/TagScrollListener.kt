@@ -15,7 +15,7 @@ class TagScrollListener(val activity: SingleTagActivity) : RecyclerView.OnScroll
             val layoutManager = activity.findViewById<RecyclerView>(R.id.rv_tag_articles)
                     .layoutManager as LinearLayoutManager
             // Request the next page once scrolling gets within six items of the end
-            if (layoutManager.i1() >= activity.adapter.itemCount - 6 && !activity.adapter.showLoading)
+            if (layoutManager.findLastCompletelyVisibleItemPosition() >= activity.adapter.itemCount - 6 && !activity.adapter.showLoading)
                 activity.viewModel.onPosition(activity.adapter.itemCount)
         }
     }

@@ -9,12 +9,12 @@ import java.util.Calendar
  */
 class TagTimestampUpdater(val tag: String) : (Realm) -> Unit {
     override fun invoke(realm: Realm) {
-        val selectedTag = realm.where(SearchQuery::class.java).b("query", tag).d()
+        val selectedTag = realm.where(SearchQuery::class.java).equalTo("query", tag).findFirst()
         // An existing entry for this query gets its time refreshed, so each tag has at most one
         // record.
         if (selectedTag != null)
             selectedTag.millis = Calendar.getInstance().timeInMillis
         else
-            realm.m0(SearchQuery(tag, Calendar.getInstance().timeInMillis))
+            realm.insert(SearchQuery(tag, Calendar.getInstance().timeInMillis))
     }
 }

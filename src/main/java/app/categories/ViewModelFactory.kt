@@ -11,6 +11,6 @@ import app.auth.UserRepository
 class ViewModelFactory(private val repository: MainScreensRepository, private val authenticationRepository: UserRepository) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("unchecked_cast")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        return MainScreensViewModel(repository, authenticationRepository) as T
+        return HomeViewModel(repository, authenticationRepository) as T
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog2
 
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 fun invokeAll(
     listeners: List<(MaterialDialog) -> Unit>,

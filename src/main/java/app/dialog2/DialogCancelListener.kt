@@ -1,7 +1,7 @@
 package app.dialog2
 
 import android.content.DialogInterface
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 class DialogCancelListener(val dialog: MaterialDialog) : DialogInterface.OnCancelListener {
     override fun onCancel(dialogInterface: DialogInterface) {

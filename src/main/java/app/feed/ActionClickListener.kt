@@ -35,7 +35,7 @@ class ActionClickListener : View.OnClickListener {
                 (clickAdapter as ProductAdapter).clickListener?.bindView(
                         v,
                         v.parent as ViewGroup?,
-                        clickAdapter.products[(clickedItem as ProductAdapter.ProductViewHolder).adapterPosition])
+                        clickAdapter.items[(clickedItem as ProductAdapter.ProductViewHolder).adapterPosition])
             }
             // Types 0 and 1 run the same call; the view passed in tells the details button apart
             // from share.

@@ -17,7 +17,7 @@ import app.helpers.ImageLoader
 import app.model.Article
 import app.model.Video
 import app.ui.listeners.ViewBinder
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.github.islamkhsh.CardSliderViewPager
 import com.ixratix.mit.R
 
@@ -478,8 +478,8 @@ class ArticleFeedAdapter(
          * A recycled holder may still show the progress view, so binding resets it to the button.
          */
         override fun bind(item: FeedItem?, position: Int, holder: FeedViewHolder) {
-            ViewUtils.show(loadMoreButton)
-            ViewUtils.hide(progressView)
+            ViewUtils.setVisible(loadMoreButton)
+            ViewUtils.setGone(progressView)
             loadMoreButton.apply {
                 setOnClickListener(this@LoadMoreViewHolder)
             }
@@ -495,8 +495,8 @@ class ArticleFeedAdapter(
             val cm = view.context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork: NetworkInfo? = cm.activeNetworkInfo
             if (activeNetwork?.isConnectedOrConnecting == true) {
-                ViewUtils.hide(loadMoreButton)
-                ViewUtils.show(progressView)
+                ViewUtils.setGone(loadMoreButton)
+                ViewUtils.setVisible(progressView)
             }
         }
     }

@@ -3,13 +3,13 @@ package app.feed
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import app.pages.ArticleSummary
+import app.ui.base.BaseFragment
 
 /**
  * The fragments are created elsewhere; this adapter only hands them out by position.
  */
 class ArticleTabsAdapter(
-        private val articles: ArrayList<ArticleSummary>,
+        val articles: ArrayList<BaseFragment>,
         fm: FragmentManager,
         val titles: ArrayList<String>?
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

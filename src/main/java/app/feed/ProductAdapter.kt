@@ -14,8 +14,8 @@ import java.util.ArrayList
 
 class ProductAdapter(
     private val context: Context,
-    private val items: ArrayList<MagazineModel>,
-    private val clickListener: ViewBinder?
+    val items: ArrayList<MagazineModel>,
+    val clickListener: ViewBinder?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size

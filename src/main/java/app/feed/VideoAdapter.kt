@@ -12,7 +12,7 @@ import app.images.ImageLoadListener
 import app.model.Video
 import app.ui.listeners.ViewBinder
 import app.ui.section.PlaceholderHolder
-import app.utils.ViewUtils
+import app.util.ViewUtils
 import com.ixratix.mit.R
 import java.util.ArrayList
 
@@ -44,17 +44,17 @@ class VideoAdapter(
         if (holder.adapterPosition < videoModels.size) {
             holder as VideoViewHolder
             // the play icon is shown once the thumbnail load has finished
-            ViewUtils.hide(holder.playButton)
+            ViewUtils.setGone(holder.playButton)
             ImageLoader.loadImage(videoModels[position].image, context, holder.thumbnail,
                 object : ImageLoadListener {
                     override fun onError(e: Exception?) {
                         // On error the play icon is still shown, so the row stays usable without a
                         // thumbnail.
-                        ViewUtils.show(holder.playButton)
+                        ViewUtils.setVisible(holder.playButton)
                     }
 
                     override fun onSuccess() {
-                        ViewUtils.show(holder.playButton)
+                        ViewUtils.setVisible(holder.playButton)
                     }
 
                 }, false)

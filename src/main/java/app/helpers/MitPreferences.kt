@@ -6,7 +6,8 @@ import com.ixratix.mit.MITController
 
 object MitPreferences {
 
-    private var prefs: SharedPreferences? = null
+    @JvmField
+    var prefs: SharedPreferences? = null
 
     fun initPrefs(context: Context) {
         // Opens the file once and keeps it; later calls ignore the context passed in.

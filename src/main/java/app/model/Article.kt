@@ -4,13 +4,14 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import io.realm.RealmObject
+import io.realm.annotations.PrimaryKey
 
 /**
  * The parcel order in writeToParcel and createFromParcel must match exactly; adding a field means
  * adding it at the same position in both.
  */
 public open class Article(
-    @SerializedName("Article_id") open var id: String = "",
+    @PrimaryKey @SerializedName("Article_id") open var id: String = "",
     @SerializedName("Article_title") open var title: String = "",
     @SerializedName("Category_id") open var categoryId: String = "",
     @SerializedName("Category_name") open var categoryName: String = "",
@@ -23,7 +24,8 @@ public open class Article(
     open var post: Post? = null,
     @SerializedName("Article_date") open var articleDate: String = "",
     @SerializedName("notOnHomePage") open var hiddenOnHome : Boolean = false,
-    @SerializedName("Saved_Date") open var savedDate: Long = 0
+    @SerializedName("Saved_Date") open var savedDate: Long = 0,
+    open var isMainArticle: Boolean = false
 ) : RealmObject(), Parcelable {
     override fun describeContents(): Int {
         return 0

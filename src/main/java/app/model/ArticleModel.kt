@@ -1,5 +1,6 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import io.realm.RealmObject
@@ -29,31 +30,31 @@ open class ArticleModel() : RealmObject(), Parcelable {
      * The p8.b_2 value is the external field name, so renaming the property does not change the
      * key it maps to.
      */
-    @p8.b_2(value="Article_id") var articleId: String = ""
+    @SerializedName("Article_id") var articleId: String = ""
 
-    @p8.b_2(value="Article_title") var articleTitle: String = ""
+    @SerializedName("Article_title") var articleTitle: String = ""
 
-    @p8.b_2(value="Category_id") var categoryId: String = ""
+    @SerializedName("Category_id") var categoryId: String = ""
 
-    @p8.b_2(value="Category_name") var categoryName: String = ""
+    @SerializedName("Category_name") var categoryName: String = ""
 
-    @p8.b_2(value="Image") var image: String = ""
+    @SerializedName("Image") var image: String = ""
 
-    @p8.b_2(value="Author") var author =  ""
+    @SerializedName("Author") var author =  ""
 
-    @p8.b_2(value="Content") var content: String = ""
+    @SerializedName("Content") var content: String = ""
 
     var type: Int = -1
 
     var isMainArticle: Boolean = false
 
-    @p8.b_2(value="Is_read_later") var isSaved: Boolean = false
+    @SerializedName("Is_read_later") var isSaved: Boolean = false
 
     var articlesMetaData: Post? = null
 
-    @p8.b_2(value="Article_date") var articleDate: String = ""
+    @SerializedName("Article_date") var articleDate: String = ""
 
-    @p8.b_2(value ="Saved_Date")  var savedDate:Long = 0
+    @SerializedName("Saved_Date")  var savedDate:Long = 0
 
     var notOnHomePage:Boolean = false
 

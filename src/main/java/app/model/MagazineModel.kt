@@ -1,8 +1,9 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
-import billing.BuyParams
+import com.android.billingclient.api.BillingFlowParams as BuyParams
 import io.realm.RealmObject
 import io.realm.annotations.Ignore
 
@@ -18,17 +19,17 @@ open class MagazineModel() : RealmObject(), Parcelable {
         this.details = details
     }
 
-    @p8.b_2(value = "Magazine_id") var magazineId: String = ""
+    @SerializedName("Magazine_id") var magazineId: String = ""
 
-    @p8.b_2(value = "Name") var name: String =  ""
+    @SerializedName("Name") var name: String =  ""
 
-    @p8.b_2(value = "Image_url") var imageUrl: String = ""
+    @SerializedName("Image_url") var imageUrl: String = ""
 
-    @p8.b_2(value = "Pdf_url") var pdfUrl: String =  ""
+    @SerializedName("Pdf_url") var pdfUrl: String =  ""
 
-    @p8.b_2(value = "store_id") var storeId: String =  ""
+    @SerializedName("store_id") var storeId: String =  ""
 
-    @p8.b_2(value = "is_purchased") var isPurchased: Boolean = false
+    @SerializedName("is_purchased") var isPurchased: Boolean = false
 
     var price:String = ""
 

@@ -1,5 +1,6 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import io.realm.RealmObject
@@ -13,16 +14,16 @@ open class PushModel() : RealmObject(), Parcelable {
         this.postType = type
     }
 
-    @p8.b_2(value = "article_id") var articleId: String = ""
+    @SerializedName("article_id") var articleId: String = ""
 
     /**
      * The description property maps to the external key "article_title".
      */
-    @p8.b_2(value = "article_title") var description: String = ""
+    @SerializedName("article_title") var description: String = ""
 
     var clickAction: String = ""
 
-    @p8.b_2(value = "post_type") var postType: String = ""
+    @SerializedName("post_type") var postType: String = ""
 
     override fun describeContents(): Int {
         return 0

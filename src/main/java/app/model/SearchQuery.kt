@@ -1,5 +1,6 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import io.realm.RealmObject
@@ -11,12 +12,12 @@ open class SearchQuery() : RealmObject(), Parcelable {
         this.millis = millis
     }
 
-    @p8.b_2(value = "QUERY") var query: String =""
+    @SerializedName("QUERY") var query: String =""
 
     /**
      * -1 marks a query whose time was never set.
      */
-    @p8.b_2(value = "MILLIS") var millis: Long =-1
+    @SerializedName("MILLIS") var millis: Long =-1
 
     override fun describeContents(): Int {
         return 0

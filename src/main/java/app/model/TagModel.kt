@@ -1,5 +1,6 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import io.realm.RealmObject
@@ -14,9 +15,9 @@ open class TagModel() : RealmObject(), Parcelable {
         this.tagName = tagName
     }
 
-    @p8.b_2(value = "tag_id") var tagId = -1
+    @SerializedName("tag_id") var tagId = -1
 
-    @p8.b_2(value ="tag_name") var tagName = ""
+    @SerializedName("tag_name") var tagName = ""
 
     override fun describeContents(): Int {
         return 0

@@ -1,5 +1,6 @@
 package app.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import io.realm.RealmObject
@@ -30,19 +31,19 @@ open class UserModel() : RealmObject(), Parcelable {
     /**
      * The id is indexed by Realm for faster lookups on this field.
      */
-    @p8.b_2(value = "Id")
+    @SerializedName("Id")
     @Index var id: String = ""
 
-    @p8.b_2(value ="fname") var firstName =  ""
+    @SerializedName("fname") var firstName =  ""
 
-    @p8.b_2(value = "lname") var lastName: String = ""
+    @SerializedName("lname") var lastName: String = ""
 
-    @p8.b_2(value = "email") var email: String = ""
+    @SerializedName("email") var email: String = ""
 
     /**
      * -1 marks an unset login state; only 2 yields an id from getLoggedInId.
      */
-    @p8.b_2(value = "LoginState") var loginState: Int = -1
+    @SerializedName("LoginState") var loginState: Int = -1
 
     var specialization: String =  ""
 
@@ -59,9 +60,8 @@ open class UserModel() : RealmObject(), Parcelable {
     /**
      * Returns the id only when loginState is 2; for any other state it is null.
      */
-    fun getLoggedInId(): String? {
-        return if (loginState == 2) id else null
-    }
+    val loggedInId: String?
+        get() = if (loginState == 2) id else null
 
 
     override fun describeContents(): Int {
@@ -71,7 +71,7 @@ open class UserModel() : RealmObject(), Parcelable {
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // The id is written through getLoggedInId, so a user whose loginState is not 2 is
         // parcelled with a null id.
-        parcel.writeString(this.getLoggedInId())
+        parcel.writeString(this.loggedInId)
         parcel.writeString(this.firstName)
         parcel.writeString(this.lastName)
         parcel.writeString(this.email)

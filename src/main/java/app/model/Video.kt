@@ -85,13 +85,13 @@ open class Video : RealmObject, Parcelable
 		override fun createFromParcel(parcel: Parcel): Video
 		{
 			val id = parcel.readString()
-			val title = resolve(id, parcel)
+			val title = parcel.readString()
 
 			val content = parcel.readString()
-			val image = resolve(content, parcel)
+			val image = parcel.readString()
 
 			val name = parcel.readString()
-			val arabicName = resolve(name, parcel)
+			val arabicName = parcel.readString()
 
 			val rank = parcel.readInt()
 			val duration = parcel.readInt()

@@ -6,12 +6,12 @@ interface Listener
 	fun onItemRemoved(key: Any? = null)
 	fun onItemChanged(key: Any?)
 	fun onDataChanged(value: Any?, key: Any?)
-	fun onResult(value: Any?, key: Any?)
+	fun onResult(value: Any?, key: Any?) {}
 
 	// The body is empty, so this check accepts every listener and action code.
 	object ListenerHelper
 	{
-		fun checkActionCode(listener: Listener, actionCode: Any)
+		fun checkActionCode(listener: Listener, actionCode: Any?)
 		{
 		}
 	}

@@ -11,10 +11,8 @@ import android.widget.Toast
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.cmap.PredefinedCMaps
-import app.cmap.ToUnicodeMap
-import app.fragments.ArticleSummary
-import app.lists.ListUtilsKt
+import com.ixratix.mit.R
+import app.ui.base.BaseFragment
 import kotlinx.coroutines.CompletedExceptionally
 import kotlinx.coroutines.CompletedWithCancellation
 import kotlinx.coroutines.CoroutineScope
@@ -62,49 +60,6 @@ object ViewUtils {
         }
     }
 
-    /** getCMap */
-    @Throws(IOException::class)
-    fun getCMap(cMapName: String): ToUnicodeMap? = when {
-        (cMapName == "CNS1") -> {
-            // Each map is loaded on first request and cached in the fields below; later calls
-            // reuse it. Unknown names return null.
-            if (cnsCMap == null) cnsCMap = PredefinedCMaps.load("UniCNS-UTF16-H").toUnicodeMap()
-            cnsCMap
-        }
-        (cMapName == "Japan1") -> {
-            if (japanCMap == null) japanCMap = PredefinedCMaps.load("UniJIS-UTF16-H").toUnicodeMap()
-            japanCMap
-        }
-        (cMapName == "Korea1") -> {
-            if (koreaCMap == null) koreaCMap = PredefinedCMaps.load("UniKS-UTF16-H").toUnicodeMap()
-            koreaCMap
-        }
-        (cMapName == "GB1") -> {
-            if (gb1CMap == null) gb1CMap = PredefinedCMaps.load("UniGB-UTF16-H").toUnicodeMap()
-            gb1CMap
-        }
-        (cMapName == "Identity") -> {
-            if (identityCMap == null) {
-                val ctm = ToUnicodeMap()
-                var i = 0
-                // Maps every code point from 0 through 0x10000 inclusive to its own string.
-                while (i < 0x10001) {
-                    ctm.map.put(i, ListUtilsKt.codePointToString(i))
-                    i++
-                }
-                identityCMap = ctm
-            }
-            identityCMap
-        }
-        else -> null
-    }
-
-    var cnsCMap: ToUnicodeMap? = null
-    var japanCMap: ToUnicodeMap? = null
-    var koreaCMap: ToUnicodeMap? = null
-    var gb1CMap: ToUnicodeMap? = null
-    var identityCMap: ToUnicodeMap? = null
-
     fun setGone(v: View) {
         v.visibility = View.GONE
     }
@@ -112,6 +67,9 @@ object ViewUtils {
     fun setVisible(v: View) {
         v.visibility = View.VISIBLE
     }
+
+    /** A name: letters and spaces only. */
+    fun isValidInput(text: String): Boolean = text.trim().all { it.isLetter() || it.isWhitespace() }
 
     /** launchIn */
     fun launchIn(function: suspend () -> Unit) {
@@ -122,8 +80,8 @@ object ViewUtils {
 
     fun Fragment.showFragmentToast(message: Any?) =
         when (message) {
-            is Int -> (this as ArticleSummary).requireActivity().showToast(message, Toast.LENGTH_SHORT)
-            else -> (this as ArticleSummary).requireActivity().showToast(message.toString(), Toast.LENGTH_SHORT)
+            is Int -> (this as BaseFragment).requireActivity().showToast(message, Toast.LENGTH_SHORT)
+            else -> (this as BaseFragment).requireActivity().showToast(message.toString(), Toast.LENGTH_SHORT)
         }
 
     fun Context.showToast(message: Any?) =

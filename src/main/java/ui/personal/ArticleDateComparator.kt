@@ -2,7 +2,7 @@ package ui.personal
 
 import java.util.Comparator
 import app.model.SearchQuery
-import app.utils.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Sorts newest first, because the arguments are swapped so that larger millis come earlier.

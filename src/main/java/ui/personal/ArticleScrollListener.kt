@@ -16,7 +16,7 @@ class ArticleScrollListener(private val activity: SearchActivity) : RecyclerView
             val mLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
             // i1 is used as the last fully visible position on a linear layout manager.
-            val lastCompletelyVisibleItem = mLayoutManager.i1()
+            val lastCompletelyVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition()
 
             // Request the next page once the list is scrolled close to its end
             if (lastCompletelyVisibleItem >= activity.articlesAdapter.itemCount - 6) {

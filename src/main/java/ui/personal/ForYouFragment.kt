@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import app.base.ArticleSummary
+import app.ui.base.BaseFragment
 import app.binding.AbstractRefreshBinding
 import app.feed.ArticleAdapter
 import app.model.Article
@@ -19,10 +19,10 @@ import kotlinx.android.synthetic.main.fragment_for_you.*
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
-import app.state.ScreenState
-import utils.hide
-import utils.show
-import utils.showRefreshLayout
+import app.ui.base.ScreenState
+import app.util.hide
+import app.util.show
+import app.util.showRefreshLayout
 import ui.personal.ForYouViewModel
 import ui.personal.ForYouViewModelFactory
 import ui.personal.ForYouSpanSizeLookup
@@ -33,7 +33,7 @@ import ui.personal.ForYouChangeListener
  * Hosts the personal article grid. The listener callbacks carry action codes that pick the branch:
  * 1 covers a full refresh, 2 covers paging and 40 only redraws rows.
  */
-class ForYouFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware, Listener {
+class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
 
     companion object {
         /**
@@ -47,8 +47,8 @@ class ForYouFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAwar
      * This is the same list the adapter holds. It is changed in place and then followed by a
      * notify call, never swapped for a new list.
      */
-    private val articles = ArrayList<Article>()
-    private lateinit var forYouAdapter: ArticleAdapter
+    val articles = ArrayList<Article>()
+    lateinit var forYouAdapter: ArticleAdapter
     private val factory: ForYouViewModelFactory by instance()
     private lateinit var binding: AbstractRefreshBinding
     lateinit var viewModel: ForYouViewModel
@@ -83,7 +83,7 @@ class ForYouFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAwar
         // that method reads viewModel and calls onRefresh.
         binding.viewModel = ViewModelProvider(this, factory).get(ForYouViewModel::class.java)
         viewModel = binding.viewModel as ForYouViewModel
-        viewModel.setListener(this)
+        viewModel.listener = this
         return binding.root
     }
 

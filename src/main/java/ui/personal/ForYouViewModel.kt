@@ -9,20 +9,20 @@ import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
 import app.api.ApiService
 import app.auth.UserRepository
-import app.categories.ArticleListFragment
+import app.categories.CategoriesFragment
 import app.categories.MainScreensRepository
 import app.helpers.ContentHelper
 import app.model.Article
 import app.presenter.ListenerViewModel
 import app.ui.listeners.ViewBinder
-import app.utils.ViewUtils
+import app.util.ViewUtils
 
 /**
  * Drives the signed-in user's own list. Loading codes passed to the listener are 1 for a refresh
  * and 2 for a further page. Item-changed code 1 means a load failed; code 2 means an empty list.
  */
 class ForYouViewModel(
-    private val repository: AppRepository,
+    private val personalRepository: PersonalCategoriesRepository,
     authenticationRepository: UserRepository,
     private val mainScreensRepository: MainScreensRepository
 ) : ListenerViewModel(authenticationRepository), ViewBinder {
@@ -34,30 +34,26 @@ class ForYouViewModel(
     override fun bindView(v: View, layout: ViewGroup?, data: Any?) {
         when (v.id) {
             R.id.btn_article_details, R.id.ll_root -> v.context.startActivity(
-                ArticleDetailsActivity.start(
+                ArticleDetailsActivity.newIntent(
                     v.context,
                     data as Article,
-                    data.articleId
+                    data.id
                 )
             )
             R.id.iv_save_article -> {
-                // onResult is called before and after the request, including after a failure, so
-                // the caller's progress state is always closed.
-                ViewUtils.launchCoroutine {
+                ViewUtils.launchIn {
                     val article = data as Article
-                    listener.onResult()
                     try {
                         /**
                          * Toggle read later
                          */
-                        val loginId = userRepository.getUser()!!.loginId
-                        val response = (mainScreensRepository.apiHolder as ApiService).run {
-                            // hiddenOnHome marks an article already saved for later, so the same
-                            // tap removes it.
-                            if (article.hiddenOnHome)
-                                markUnReadLater(loginId!!, article.articleId)
+                        val loginId = repository.getUser()!!.loggedInId
+                        val response = mainScreensRepository.api.run {
+                            // An article already saved for later is removed by the same tap.
+                            if (article.readLater)
+                                deleteReadLater(loginId!!, article.id)
                             else
-                                markReadLater(loginId!!, article.articleId)
+                                addReadLater(loginId!!, article.id)
                         }
                         // Local state, stored copies and the icon change only after the server
                         // accepts the toggle. A failed response leaves the article as it was.
@@ -65,7 +61,7 @@ class ForYouViewModel(
                             /**
                              * Negate the hide read later flag
                              */
-                            article.hiddenOnHome = !article.hiddenOnHome
+                            article.readLater = !article.readLater
                             /**
                              * Store updated article
                              */
@@ -77,18 +73,18 @@ class ForYouViewModel(
                             /**
                              * Replicate change into the other screens
                              */
-                            if (HomeFragment.articleListener != null)
+                            if (HomeFragment.reloadListener != null)
                                 // Each open screen that registered a listener gets the updated
                                 // article so its copy stays in step.
-                                HomeFragment.articleListener!!.onArticleSelected(article)
-                            if (ArticleListFragment.articleListener != null)
-                                ArticleListFragment.articleListener!!.onArticleSelected(article)
-                            if (PersonalArticlesFragment.articleListener != null)
-                                PersonalArticlesFragment.articleListener!!.onArticleSelected(article)
+                                HomeFragment.reloadListener!!.onArticleSelected(article)
+                            if (CategoriesFragment.refreshListener != null)
+                                CategoriesFragment.refreshListener!!.onArticleSelected(article)
+                            if (SavedArticlesFragment.articleListener != null)
+                                SavedArticlesFragment.articleListener!!.onArticleSelected(article)
                             /**
                              * Update read later icon
                              */
-                            if (article.hiddenOnHome)
+                            if (article.readLater)
                                 (v as ImageView).setImageResource(2131230871)
                             else
                                 (v as ImageView).setImageResource(2131230874)
@@ -102,7 +98,6 @@ class ForYouViewModel(
                         err.printStackTrace()
                         listener.onItemChanged(1)
                     }
-                    listener.onResult()
                 }
             }
             R.id.share -> {
@@ -116,15 +111,15 @@ class ForYouViewModel(
      * position is sent as the page offset.
      */
     override fun onPosition(position: Int, data: Any?) {
-        if (userRepository.getUser()?.loginId == null) {
+        if (repository.getUser()?.loggedInId == null) {
             notifyItemSelected(1)
         } else {
-            ViewUtils.launchCoroutine {
+            ViewUtils.launchIn {
                 listener.onItemSelected(2)
                 try {
                     val response =
-                        (repository.apiHolder as ApiService).getMyList(
-                            userRepository.getUser()!!.loginId!!,
+                        personalRepository.api.getMyList(
+                            repository.getUser()!!.loggedInId!!,
                             position.toString()
                         )
 
@@ -133,7 +128,7 @@ class ForYouViewModel(
                         // and the repository.
                         forYouArticles.addAll(response.body()!!)
                         listener.onDataChanged(response.body()!!, 2)
-                        repository.setArticles(response.body()!!)
+                        personalRepository.setArticles(response.body()!!)
                     } else {
                         listener.onItemChanged(1)
                     }
@@ -141,7 +136,7 @@ class ForYouViewModel(
                     err.printStackTrace()
                     listener.onItemChanged(1)
                 }
-                listener.onLoadingFinished(2)
+                listener.onItemSelected(2)
             }
         }
 
@@ -152,7 +147,7 @@ class ForYouViewModel(
         when (view.id) {
             R.id.btn_sign_in -> SignInActivity.start(
                 view.context,
-                hasResult = false
+                shouldContinue = false
             )
         }
     }
@@ -162,15 +157,15 @@ class ForYouViewModel(
      * Always reloads from offset "0". A missing login shows the sign-in prompt instead.
      */
     fun onRefresh() {
-        if (userRepository.getUser()?.loginId == null) {
+        if (repository.getUser()?.loggedInId == null) {
             notifyItemSelected(1)
         } else {
-            ViewUtils.launchCoroutine {
+            ViewUtils.launchIn {
                 listener.onItemSelected(1)
                 try {
                     val response =
-                        (repository.apiHolder as ApiService).getMyList(
-                            userRepository.getUser()!!.loginId!!,
+                        personalRepository.api.getMyList(
+                            repository.getUser()!!.loggedInId!!,
                             "0"
                         )
                     if (response.isSuccessful) {
@@ -180,11 +175,11 @@ class ForYouViewModel(
                         forYouArticles.addAll(response.body()!!)
                         if (forYouArticles.isNotEmpty()) {
                             listener.onDataChanged(forYouArticles, 1)
-                            repository.setArticles(forYouArticles)
+                            personalRepository.setArticles(forYouArticles)
                         } else {
                             // The server returned no articles, so the cache is emptied too and the
                             // empty state is shown.
-                            repository.clearArticles()
+                            personalRepository.clearArticles()
                             listener.onItemChanged(2)
                         }
                     } else {
@@ -192,7 +187,7 @@ class ForYouViewModel(
                         // shows only if the cache is empty as well.
                         forYouArticles.clear()
                         val cached = ArrayList<Article>()
-                        cached.addAll(repository.getSavedArticles())
+                        cached.addAll(personalRepository.getSavedArticles())
                         forYouArticles.addAll(cached)
 
                         if (forYouArticles.isEmpty()) {
@@ -206,7 +201,7 @@ class ForYouViewModel(
                     err.printStackTrace()
                     forYouArticles.clear()
                     val cached = ArrayList<Article>()
-                    cached.addAll(repository.getSavedArticles())
+                    cached.addAll(personalRepository.getSavedArticles())
                     forYouArticles.addAll(cached)
 
                     if (forYouArticles.isEmpty()) {
@@ -216,7 +211,7 @@ class ForYouViewModel(
                     }
                 }
                 // Loading is always finished, whichever branch ran.
-                listener.onLoadingFinished(1)
+                listener.onItemSelected(1)
             }
         }
     }

@@ -6,7 +6,7 @@ import app.auth.UserRepository
 import app.categories.MainScreensRepository
 
 class ForYouViewModelFactory(
-    private val repository: AppRepository,
+    private val repository: PersonalCategoriesRepository,
     private val authenticationRepository: UserRepository,
     private val mainScreensRepository: MainScreensRepository
 ) : ViewModelProvider.NewInstanceFactory() {
@@ -15,7 +15,7 @@ class ForYouViewModelFactory(
      * type is the one asked for.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ForYouViewModel(
             repository,
             authenticationRepository,

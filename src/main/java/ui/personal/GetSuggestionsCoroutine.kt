@@ -9,7 +9,7 @@ suspend fun SearchViewModel.getSuggestions(query: String) {
 
         // The query is trimmed before it is sent, but the untrimmed query is passed on with the
         // results.
-        val apiResponse = repository.fetchSuggestions(query.trim().toString())
+        val apiResponse = personalRepository.fetchSuggestions(query.trim().toString())
         if (apiResponse.isSuccessful) {
 
             val result = apiResponse.body()!!.asJsonObject

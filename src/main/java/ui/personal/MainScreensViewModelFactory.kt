@@ -10,7 +10,7 @@ import app.categories.MainScreensRepository
  * sources.
  */
 class MainScreensViewModelFactory(
-        private val repository: AppRepository,
+        private val repository: PersonalCategoriesRepository,
         private val mainScreensRepository: MainScreensRepository,
         private val authenticationRepository: UserRepository
 ) : ViewModelProvider.NewInstanceFactory() {

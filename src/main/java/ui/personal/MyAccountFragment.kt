@@ -5,14 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.feed.ArticleTabsAdapter
-import app.model.ArticleSummary
+import app.ui.base.BaseFragment
 import com.duolingo.open.rtlviewpager.RtlViewPager
 import com.google.android.material.tabs.TabLayout
 import com.ixratix.mit.R
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 
-class MyAccountFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware {
+class MyAccountFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware {
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,7 +33,7 @@ class MyAccountFragment(override val kodein: Kodein) : ArticleSummary(), KodeinA
         // onDestroyView.
         val view_pager = requireView().findViewById<RtlViewPager>(R.id.view_pager)
 
-        val fragments = arrayListOf<ArticleSummary>(
+        val fragments = arrayListOf<BaseFragment>(
             subjectsFragment,
             interestsFragment,
             knowledgeFragment,

@@ -14,14 +14,14 @@ class NotificationScrollListener constructor(private val fragment: Notifications
 
             val mLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-            val lastCompletelyVisibleItem = mLayoutManager.i1()
+            val lastCompletelyVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition()
 
             // Request more notifications once the list is scrolled close to its end
-            if (lastCompletelyVisibleItem >= fragment.notifications.size - 3) {
+            if (lastCompletelyVisibleItem >= fragment.items.size - 3) {
                 if (!fragment.notificationsAdapter.loadingMore) {
                     // The current size is the offset, so the next request continues after the
                     // loaded notifications.
-                    fragment.viewModel.onPosition(fragment.notifications.size, null)
+                    fragment.viewModel.onPosition(fragment.items.size, null)
                 }
 
             }

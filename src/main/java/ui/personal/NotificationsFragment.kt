@@ -18,22 +18,22 @@ import com.ixratix.mit.models.NotificationModel
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
-import utils.hide
-import utils.show
-import utils.stopRefreshing
+import app.util.hide
+import app.util.show
+import app.util.stopRefreshing
 
 /**
  * Shows the notification list. The view model reports its state through Listener callbacks with
  * integer codes.
  */
-class NotificationsFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware, Listener {
+class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
 
   private val notificationsViewModelFactory: NotificationsViewModelFactory by instance()
 
-  private lateinit var notificationsAdapter: NotificationAdapter
+  lateinit var notificationsAdapter: NotificationAdapter
   private lateinit var binding: NotificationsBinding
-  private val items = ArrayList<NotificationModel>()
-  private lateinit var viewModel: NotificationsViewModel
+  val items = ArrayList<NotificationModel>()
+  lateinit var viewModel: NotificationsViewModel
 
   /**
    * Scrolling is skipped when the list is empty.
@@ -61,7 +61,7 @@ class NotificationsFragment(override val kodein: Kodein) : ArticleSummary(), Kod
 
     viewModel = binding.viewModel as NotificationsViewModel
 
-    viewModel.setListener(this)
+    viewModel.listener = this
 
     return binding.root
   }
@@ -88,7 +88,7 @@ class NotificationsFragment(override val kodein: Kodein) : ArticleSummary(), Kod
             .setLayoutManager(LinearLayoutManager(requireContext()))
     notificationsAdapter = NotificationAdapter(requireActivity(), items, viewModel)
     requireView().findViewById<RecyclerView>(R.id.rv_notifications).setAdapter(notificationsAdapter)
-    requireView().findViewById<RecyclerView>(R.id.rv_notifications).h(
+    requireView().findViewById<RecyclerView>(R.id.rv_notifications).addOnScrollListener(
       NotificationScrollListener(this)
     )
 

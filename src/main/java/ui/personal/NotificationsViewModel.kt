@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Loads notifications page by page and reports state to the listener through numeric codes: 1 for
  * the first page and empty or error states, 2 for later pages or an empty result.
  */
-class NotificationsViewModel internal constructor(private val repository: AppRepository
+class NotificationsViewModel internal constructor(private val personalRepository: PersonalCategoriesRepository
                                                   , authenticationRepository: UserRepository
 ) :
     ListenerViewModel(authenticationRepository), ViewBinder {
@@ -38,7 +38,7 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
             // A postType of "1" opens the article screen; any other value, null included, is
             // treated as a video.
             if (f.postType == "1") {
-               v.context.startActivity( ArticleDetailsActivity.start(v.context, null, f.articleId
+               v.context.startActivity( ArticleDetailsActivity.newIntent(v.context, null, f.articleId
                     ))
             } else {
                 val intent = Intent(v.context, VideoActivity::class.java)
@@ -60,7 +60,7 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
             listener.onItemRemoved(2)
 
             try {
-                val x = repository.api.getNotifications(
+                val x = personalRepository.api.getNotifications(
                     position.toString()
                 )
                 if (x.isSuccessful) {
@@ -74,7 +74,6 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
 
 
                     // Only the newly fetched page is posted, not the accumulated list.
-                    repository.post(NotificationsResult(x.body()!!.toMutableList()))
 
                 }
                 // Code 1 is reported after every attempt, successful or not.
@@ -93,7 +92,7 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
     override fun onViewAttached(view: View) {
 
         if (view.id == R.id.btn_sign_in) {
-            SignInActivity.ktStart(view.context, false)
+            SignInActivity.start(view.context, false)
         }
     }
 
@@ -109,7 +108,7 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
 
             try {
 
-                val x = repository.api.getNotifications("0")
+                val x = personalRepository.api.getNotifications("0")
                 if (x.isSuccessful) {
 
                     // Cleared before refilling so a refresh never duplicates earlier pages.
@@ -122,7 +121,6 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
                     {
                         listener.onItemChanged(2)
 
-                        repository.post(NotificationsEmptyEvent)
                     }
                     else
                     {
@@ -131,7 +129,6 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
                                 1
                         )
 
-                        repository.post(NotificationsResult(notifications))
                     }
 
                 }
@@ -140,7 +137,6 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
                     // always true, so code 1 is reported.
                     notifications.clear()
                     val empty = ArrayList<NotificationModel>()
-                    repository.post(NotificationsListResult(empty))
                     notifications.addAll(empty)
                     if (notifications.isEmpty()) {
                         listener.onItemChanged(1)
@@ -159,7 +155,6 @@ class NotificationsViewModel internal constructor(private val repository: AppRep
                 e.printStackTrace()
                 notifications.clear()
                 val empty = ArrayList<NotificationModel>()
-                repository.post(NotificationsListResult(empty))
                 notifications.addAll(empty)
                 if(notifications.isEmpty()){
                     listener.onItemChanged(1)

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.auth.UserRepository
 
 class NotificationsViewModelFactory(
-    private val repository: AppRepository,
+    private val repository: PersonalCategoriesRepository,
     private val authenticationRepository: UserRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 

@@ -8,13 +8,14 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ArticleSummary
+import app.ui.base.BaseFragment
 import app.binding.RefreshableBaseBinding
 import app.feed.SubjectAdapter
 import app.presenter.Listener
 import app.ui.listeners.ViewBinder
 import app.ui.listeners2.ClickHandler
-import app.utils.ViewUtils
+import app.util.ViewUtils
+import app.util.showMessage
 import com.duolingo.open.rtlviewpager.RtlViewPager
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -28,7 +29,7 @@ import org.kodein.di.generic.instance
 /**
  * A simple [Fragment] subclass.
  */
-class PersonalCategoriesFragment(override val kodein: Kodein) : ArticleSummary(), ViewBinder, org.kodein.di.KodeinAware, Listener {
+class PersonalCategoriesFragment(override val kodein: Kodein) : BaseFragment(), ViewBinder, org.kodein.di.KodeinAware, Listener {
 
     /**
      * The factory comes from the Kodein container passed to the constructor.
@@ -65,7 +66,7 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : ArticleSummary()
 
         // The fragment is registered as listener before onViewCreated starts the refresh, so no
         // callback arrives without a listener.
-        viewModel.setListener(this)
+        viewModel.listener = this
 
         return binding.root
     }
@@ -112,17 +113,17 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : ArticleSummary()
 
             ViewUtils.invisible(
                 requireView().findViewById(R.id.srl_subjects))
-            ViewUtils.hide(
+            ViewUtils.setGone(
                     requireView().findViewById(R.id.error_layout))
-            ViewUtils.hide(
+            ViewUtils.setGone(
                     requireView().findViewById(R.id.main_layout))
-            ViewUtils.show(
+            ViewUtils.setVisible(
                     requireView().findViewById(R.id.progress))
         } else if (o == 3) {
 
-            ViewUtils.hide(
+            ViewUtils.setGone(
                     requireView().findViewById(R.id.main_layout))
-            ViewUtils.show(
+            ViewUtils.setVisible(
                     requireView().findViewById(R.id.progress))
         }
     }
@@ -156,24 +157,24 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : ArticleSummary()
         if (o == 1) {
             categories.clear()
             personalCategoriesAdapter.notifyDataSetChanged()
-            ViewUtils.show(
+            ViewUtils.setVisible(
                     requireView().findViewById(R.id.error_layout))
             getString(R.string.no_saved_articles)
             (requireView().findViewById<TextView>(R.id.error_message)).text =
                     getString(R.string.no_internet)
-            ViewUtils.hide(
+            ViewUtils.setGone(
                     requireView().findViewById(R.id.progress))
-            ViewUtils.hide(
+            ViewUtils.setGone(
                     requireView().findViewById(R.id.main_layout))
             (requireActivity() as BaseActivity).checkConnection()
         } else if (o == -103) {
             (requireActivity() as BaseActivity).checkConnection()
         } else if (o == -104) { // show no changes message as toast
-            ViewUtils.showToast(this, getString(R.string.no_changes_to_save))
+            showMessage(this, getString(R.string.no_changes_to_save))
         } else if (o == -105) { // show please choose one item message as toast
-            ViewUtils.showToast(this, getString(R.string.please_choose_one_item))
+            showMessage(this, getString(R.string.please_choose_one_item))
         } else if (o == 4) { // show please log in message as toast
-            ViewUtils.showToast(this, getString(R.string.please_log_in))
+            showMessage(this, getString(R.string.please_log_in))
         }
     }
 
@@ -183,18 +184,18 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : ArticleSummary()
         // layout set by onItemChanged stays visible.
         if (o == 1) {
             if (categories!!.isNotEmpty()) {
-                ViewUtils.show(
+                ViewUtils.setVisible(
                         requireView().findViewById(R.id.main_layout))
-                ViewUtils.hide(
+                ViewUtils.setGone(
                         requireView().findViewById(R.id.error_layout))
-                ViewUtils.hide(
+                ViewUtils.setGone(
                         requireView().findViewById(R.id.progress))
             }
         } else if (o == 3) {
 
-            ViewUtils.show(
+            ViewUtils.setVisible(
                     requireView().findViewById(R.id.main_layout))
-            ViewUtils.hide(
+            ViewUtils.setGone(
                     requireView().findViewById(R.id.progress))
         }
     }
@@ -209,7 +210,7 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : ArticleSummary()
             personalCategoriesAdapter.notifyDataSetChanged()
         } else if (o1 == 3) { // return result after saving changes
 
-            ViewUtils.showToast(this, getString(R.string.success_categories_saved))
+            showMessage(this, getString(R.string.success_categories_saved))
 
             // After saving, this fragment must sit inside a MyAccountFragment whose second page is
             // a ForYouFragment; that page is shown and refreshed so it reflects the saved

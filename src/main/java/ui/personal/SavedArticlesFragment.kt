@@ -13,22 +13,22 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.ListBaseBinding
 import app.feed.ArticleAdapter2
 import app.presenter.Listener
-import app.summary.ArticleSummary
+import app.ui.base.BaseFragment
 import app.ui.listeners.ArticleListener
 import app.ui.listeners2.ClickHandler
-import app.utils.hide
-import app.utils.show
-import app.utils.showToast
-import app.utils.stopRefreshing
+import app.util.hide
+import app.util.show
+import app.util.showMessage
+import app.util.stopRefreshing
 import com.ixratix.mit.R
-import models.ArticleModel
+import com.ixratix.mit.models.ArticleModel
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
-import ui.main_screens.SavedArticlesViewModelFactory
+import app.categories.CategoriesViewModelFactory2
 
 class SavedArticlesFragment(override val kodein: Kodein)
-    : ArticleSummary(), KodeinAware, Listener {
+    : BaseFragment(), KodeinAware, Listener {
 
 
     override fun scrollToTop() {
@@ -42,7 +42,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
         var articleListener : ArticleListener? = null
     }
 
-    private val factory: SavedArticlesViewModelFactory by instance()
+    private val factory: CategoriesViewModelFactory2 by instance()
 
     val items = ArrayList<ArticleModel>()
 
@@ -75,7 +75,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_saved_articles, container, false)
         (binding as ListBaseBinding).viewModel = ViewModelProvider(this, factory).get(SavedArticlesViewModel::class.java)
-        (binding.viewModel as SavedArticlesViewModel).setListener(this)
+        (binding.viewModel as SavedArticlesViewModel).listener = this
         return binding.root
     }
 
@@ -121,7 +121,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
         // The listener sits in the companion object, so it outlives this view and keeps a
         // reference to this fragment's binding.
         articleListener = object : ArticleListener{
-            override fun onArticleSelected(article: ArticleModel) {
+            override fun onArticleSelected(article: ArticleModel?) {
                 (binding.viewModel as SavedArticlesViewModel).refresh()
             }
 
@@ -152,7 +152,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
 
             4 -> {
                 if (isVisible && isResumed) {
-                    showToast(R.string.please_log_in)
+                    showMessage(R.string.please_log_in)
                 }
             }
         }

@@ -7,7 +7,7 @@ import com.ixratix.mit.ui.auth.SignInActivity
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
 import app.auth.UserRepository
-import app.ui.listeners.ArticleClickListener
+import app.ui.listeners.ViewBinder
 import app.categories.CategoriesFragment
 import app.categories.ClearSavedFlagTransaction
 import app.categories.ArticleSaver
@@ -15,7 +15,7 @@ import app.categories.MainScreensRepository
 import app.helpers.ContentHelper
 import app.model.Article
 import app.presenter.ListenerViewModel
-import utils.launch
+import app.util.launchCoroutine
 
 /**
  * Drives the saved-articles list. It reports to its listener with action codes: 1 for refresh, 2
@@ -23,45 +23,45 @@ import utils.launch
  */
 class SavedArticlesViewModel(repository: MainScreensRepository,
                              authenticationRepository: UserRepository
-) : ListenerViewModel(authenticationRepository), ArticleClickListener {
+) : ListenerViewModel(authenticationRepository), ViewBinder {
 
     private val mainRepository = repository
     val articles = ArrayList<Article>()
 
-    override fun nestedClick(v: View, parent: ViewGroup?, data: Any?) {
+    override fun bindView(v: View, parent: ViewGroup?, data: Any?) {
 
         val article: Article = data as Article
 
         when(v.id){
             R.id.ll_root, R.id.btn_article_details ->{
-                v.context.startActivity(ArticleDetailsActivity.start(v.context, article, article.articleId))
+                v.context.startActivity(ArticleDetailsActivity.newIntent(v.context, article, article.id))
             }
             R.id.iv_save_article,R.id.delete ->{
                 // Saving requires a logged-in id. Without one, the login prompt is shown and no
                 // request is sent.
-                if (repository.getUser()?.getLoggedInId() == null){
-                    showLoginRequired(4)
+                if (repository.getUser()?.loggedInId == null){
+                    notifyItemChanged(4)
                     return
                 }
-                launch{
-                    listener.startLoading()
+                launchCoroutine {
+                    listener.onItemRemoved(2)
 
                     try {
 
-                        val id = repository.getUser()!!.getLoggedInId()!!
+                        val id = repository.getUser()!!.loggedInId!!
 
-                        // The current favorite flag picks the call: delete when the article is
+                        // The saved flag picks the call: delete when the article is
                         // saved, add when it is not. The flag flips only after a successful
                         // response.
                         val response =
-                                if(article.isFavorite())
-                                    mainRepository.api.deleteReadLater(id, article.articleId)
+                                if(article.readLater)
+                                    mainRepository.api.deleteReadLater(id, article.id)
                                 else
-                                    mainRepository.api.addReadLater(id, article.articleId)
+                                    mainRepository.api.addReadLater(id, article.id)
 
                         if(response.isSuccessful){
 
-                            article.isFavorite(!article.isFavorite())
+                            article.readLater = !article.readLater
                             mainRepository.updateArticle(article)
 
                             // The index is taken before removal, so the listener can drop that
@@ -85,8 +85,7 @@ class SavedArticlesViewModel(repository: MainScreensRepository,
                         ex.printStackTrace()
                         listener.onItemChanged(1)
                     }
-                    // This brackets the request with the same call that opened it.
-                    listener.startLoading()
+                    listener.onItemSelected(2)
 
                 }
             }
@@ -105,16 +104,16 @@ class SavedArticlesViewModel(repository: MainScreensRepository,
 
 
     fun onRefresh() {
-        if (repository.getUser()?.getLoggedInId() == null){
-            showLoginRequired(4)
+        if (repository.getUser()?.loggedInId == null){
+            notifyItemChanged(4)
             return
         }
-        launch {
+        launchCoroutine {
             listener.onItemRemoved(1)
 
             try{
 
-                val id = repository.getUser()!!.getLoggedInId()!!
+                val id = repository.getUser()!!.loggedInId!!
                 val response = mainRepository.api.getReadLaterList(id, "0")
 
                 articles.clear()
@@ -124,7 +123,7 @@ class SavedArticlesViewModel(repository: MainScreensRepository,
 
                 if (articles.isEmpty()){
                     listener.onItemChanged(2)
-                    mainRepository.runTransaction(ClearSavedFlagTransaction(mainRepository))
+                    mainRepository.executeTransaction(ClearSavedFlagTransaction(mainRepository))
 
                 }
                 else{
@@ -159,17 +158,17 @@ class SavedArticlesViewModel(repository: MainScreensRepository,
      */
     fun loadMore(key: String){
 
-        launch {
+        launchCoroutine {
             listener.onItemRemoved(2)
             try{
-                val id = repository.getUser()!!.getLoggedInId()!!
+                val id = repository.getUser()!!.loggedInId!!
                 val response = mainRepository.api.getReadLaterList(id, key)
 
                 if (response.isSuccessful) {
                     articles.addAll(response.body()!!)
                     // The whole accumulated list is sent with code 2, not only the new page.
                     listener.onDataChanged(articles, 2)
-                    mainRepository.runTransaction(ArticleSaver(articles))
+                    mainRepository.executeTransaction(ArticleSaver(articles))
                 }
             }catch (ex: Exception){
                 ex.printStackTrace()

@@ -27,7 +27,7 @@ class SearchSuggestionClickListener(
         /**
          * Get clicked suggestion
          */
-        val suggestion = activity.suggestionList[position] as SuggestionModel
+        val suggestion = activity.suggestions[position] as SuggestionModel
         /**
          * Check filter suggestion
          */
@@ -57,7 +57,7 @@ class SearchSuggestionClickListener(
                  * Navigate to article details
                  */
                 activity.startActivity(
-                        ArticleDetailsActivity.start(
+                        ArticleDetailsActivity.newIntent(
                                 activity,
                                 null,
                                 suggestion.id!!

@@ -6,6 +6,13 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
+import app.api.ApiService
+import app.auth.UserRepository
+import app.categories.CategoriesFragment
+import app.categories.CategoryLoader
+import app.categories.MainScreensRepository
+import app.categories.TagTimestampUpdater
+import app.helpers.ContentHelper
 import app.presenter.ListenerViewModel
 import app.ui.listeners.ViewBinder
 import com.google.gson.Gson
@@ -17,14 +24,14 @@ import com.ixratix.mit.models.SearchArticleModel
 import com.ixratix.mit.models.SearchHistoryModel
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
-import utils.launchCoroutine
+import app.util.launchCoroutine
 
 /**
  * Handles item clicks for search results and search history rows, and runs paged searches whose
  * state changes reach the screen through listener codes.
  */
 class SearchViewModel(
-  val repository: AppRepository,
+  val personalRepository: PersonalCategoriesRepository,
   val mainScreensRepository: MainScreensRepository,
   authenticationRepository: UserRepository,
 ) :
@@ -46,32 +53,30 @@ class SearchViewModel(
       R.id.iv_save_article -> {
         // A guest user cannot save articles, so the screen is told with code 4 and no request is
         // made.
-        if (authenticationRepository.getUser()?.loggedInId == null) {
+        if (repository.getUser()?.loggedInId == null) {
           notifyItemChanged(4)
           return
         }
         launchCoroutine {
           val article = `object` as ArticleModel
           try {
-            listener.toggleLoading()
-            // hiddenOnHome acts as the saved flag here: a saved article is removed from read-later
-            // and an unsaved one is added.
-            val articleResponse = if (article.hiddenOnHome)
-              (mainScreensRepository.api as ApiService).deleteReadLater(authenticationRepository.getUser()!!.loggedInId!!, article.articleId)
-            else (mainScreensRepository.api as ApiService).addReadLater(authenticationRepository.getUser()!!.loggedInId!!, article.articleId)
+            // A saved article is removed from read-later and an unsaved one is added.
+            val articleResponse = if (article.readLater)
+              (mainScreensRepository.api as ApiService).deleteReadLater(repository.getUser()!!.loggedInId!!, article.id)
+            else (mainScreensRepository.api as ApiService).addReadLater(repository.getUser()!!.loggedInId!!, article.id)
             if (articleResponse.isSuccessful) {
               // The local flag is flipped only after the server accepts the change, so a failed
               // request leaves the item as it was.
-              article.hiddenOnHome = article.hiddenOnHome.not()
+              article.readLater = article.readLater.not()
               mainScreensRepository.updateArticle(article)
               listener.onDataChanged(article, 40)
               // Each fragment with a registered listener gets the new state, so every list showing
               // this article agrees on its saved icon.
-              HomeFragment.articleListener?.onArticleSelected(article)
-              ForYouFragment.articleListener?.onArticleSelected(article)
-              CategoriesFragment.articleListener?.onArticleSelected(article)
+              HomeFragment.reloadListener?.onArticleSelected(article)
+              ForYouFragment.instanceListener?.onArticleSelected(article)
+              CategoriesFragment.refreshListener?.onArticleSelected(article)
               SavedArticlesFragment.articleListener?.onArticleSelected(article)
-              if ((`object` as ArticleModel).hiddenOnHome)
+              if ((`object` as ArticleModel).readLater)
                 (v as ImageView).setImageResource(2131230871)
               else (v as ImageView).setImageResource(2131230874)
               mainScreensRepository.insertArticles(arrayListOf<ArticleModel>(article))
@@ -80,13 +85,10 @@ class SearchViewModel(
             e.printStackTrace()
             listener.onItemChanged(1)
           }
-          // Loading is toggled here on success and on failure alike, pairing it with the toggle at
-          // the start.
-          listener.toggleLoading()
         }
       }
       R.id.ll_root, R.id.btn_article_details -> {
-        v.context.startActivity(ArticleDetailsActivity.newIntent(v.context, null, (`object` as ArticleModel).articleId))
+        v.context.startActivity(ArticleDetailsActivity.newIntent(v.context, null, (`object` as ArticleModel).id))
         val imm: InputMethodManager =
                 (v.context as Activity).getSystemService(Activity.INPUT_METHOD_SERVICE) as InputMethodManager
         var view: View? = (v.context as Activity).currentFocus
@@ -118,7 +120,7 @@ class SearchViewModel(
       // signal is sent at the bottom in both the success and the failure path.
       listener.onItemRemoved(if (page == 0) 1 else 2)
       try {
-        val response = repository.searchPage(
+        val response = personalRepository.searchPage(
                 query.trim(),
                 page
         )
@@ -136,7 +138,7 @@ class SearchViewModel(
           // The list builds up across pages, so after page 0 this is true whenever any earlier
           // page had results.
           if (searchResults.value!!.isNotEmpty()) {
-            mainScreensRepository.execute(TagTimestampUpdater(query.trim()))
+            mainScreensRepository.executeTransaction(TagTimestampUpdater(query.trim()))
             notifyDataChanged(null, 1)
 
             // Assigning the same list back makes LiveData notify observers, because changing the
@@ -144,7 +146,7 @@ class SearchViewModel(
             searchResults.value = searchResults.value
 
             val queries = arrayListOf<SearchHistoryModel>()
-            mainScreensRepository.execute(CategoryLoader(queries))
+            mainScreensRepository.executeTransaction(CategoryLoader(queries))
             listener.onDataChanged(queries, 102)
           } else listener.onItemChanged(2)
         } else listener.onItemChanged(3)

@@ -6,5 +6,5 @@ import app.model.Article
  * Receives the article the user picked.
  */
 public interface ArticleListener {
-    fun onArticleSelected(article: Article)
+    fun onArticleSelected(article: Article?)
 }

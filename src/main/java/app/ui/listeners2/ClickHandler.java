@@ -30,8 +30,7 @@ import ui.personal.SavedArticlesFragment;
 import ui.personal.SavedArticlesViewModel;
 import ui.personal.SearchViewModel;
 
-import reflection.DelegatedProperty;
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves many screens. The constructor overload chosen fixes kind, and onClick
@@ -73,21 +72,21 @@ public final class ClickHandler implements View.OnClickListener {
 
                 // Each case runs a null check on its target before using it. A null target fails
                 // here, not later inside the action.
-                Checks.checkNotNullParameter(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 BaseTransientBottomBar baseTransientBottomBar = baseActivity.noInternetSnackBar;
                 // The snackbar field is assigned after construction. If it was never set, a click
                 // raises an uninitialized-property error.
                 if (baseTransientBottomBar == null) {
-                    Checks.uninitialized("noInternetSnackBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("noInternetSnackBar");
                     throw null;
                 }
-                baseTransientBottomBar.b(3);
+                baseTransientBottomBar.dismiss();
                 break;
 
             case 1:
                 MainActivity mainActivity = (MainActivity) target;
-                DelegatedProperty[] kPropertyArr = MainActivity.delegatedProperties;
-                Checks.checkNotNullParameter(mainActivity, "this$0");
+
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 // Opens the publisher site through an implicit VIEW intent, so the system chooses
                 // the handler.
                 mainActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(
@@ -96,38 +95,34 @@ public final class ClickHandler implements View.OnClickListener {
 
             case 2:
                 PrivacyPolicyActivity privacyPolicyActivity = (PrivacyPolicyActivity) target;
-                int i = PrivacyPolicyActivity.classInitMarker;
-                Checks.checkNotNullParameter(privacyPolicyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(privacyPolicyActivity, "this$0");
                 // Both policy screens close themselves on click and return to the previous screen.
                 privacyPolicyActivity.finish();
                 break;
 
             case 3:
                 UpdateAppActivity updateAppActivity = (UpdateAppActivity) target;
-                int i2 = UpdateAppActivity.classInitMarker;
-                Checks.checkNotNullParameter(updateAppActivity, "this$0");
+                Intrinsics.checkNotNullParameter(updateAppActivity, "this$0");
                 updateAppActivity.startActivity(new Intent("android.intent.action.VIEW",
                         Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_ID")));
                 break;
 
             case 4:
                 UseConditionsActivity useConditionsActivity = (UseConditionsActivity) target;
-                int i3 = UseConditionsActivity.classInitMarker;
-                Checks.checkNotNullParameter(useConditionsActivity, "this$0");
+                Intrinsics.checkNotNullParameter(useConditionsActivity, "this$0");
                 useConditionsActivity.finish();
                 break;
 
             case 5:
                 ProductsFragment productsFragment = (ProductsFragment) target;
-                DelegatedProperty[] kPropertyArr2 =
-                        ProductsFragment.delegatedProperties;                Checks.checkNotNullParameter(productsFragment, "this$0");
+Intrinsics.checkNotNullParameter(productsFragment, "this$0");
                 // The refresh cases fail loudly when the view model has not been assigned yet, and
                 // skip nothing silently.
                 ProductsViewModel productsViewModel = productsFragment.viewModel;
                 if (productsViewModel != null) {
                     productsViewModel.onRefresh();
                 } else {
-                    Checks.uninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
@@ -136,13 +131,13 @@ public final class ClickHandler implements View.OnClickListener {
                 SingleCategoryActivity singleCategoryActivity = (SingleCategoryActivity) target;
                 SingleCategoryActivity.Companion companion = SingleCategoryActivity.Companion;
 
-                Checks.checkNotNullParameter(singleCategoryActivity, "this$0");
+                Intrinsics.checkNotNullParameter(singleCategoryActivity, "this$0");
                 SingleCategoryViewModel singleCategoryViewModel =
                         singleCategoryActivity.viewModel;
                 if (singleCategoryViewModel != null) {
                     singleCategoryViewModel.onRefresh();
                 } else {
-                    Checks.uninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
@@ -151,13 +146,13 @@ public final class ClickHandler implements View.OnClickListener {
                 SingleTagActivity singleTagActivity = (SingleTagActivity) target;
                 SingleTagActivity.Companion companion2 = SingleTagActivity.Companion;
 
-                Checks.checkNotNullParameter(singleTagActivity, "this$0");
+                Intrinsics.checkNotNullParameter(singleTagActivity, "this$0");
                 SingleTagViewModel singleTagViewModel =
                         singleTagActivity.viewModel;
                 if (singleTagViewModel != null) {
                     singleTagViewModel.onRefresh();
                 } else {
-                    Checks.uninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
@@ -166,28 +161,27 @@ public final class ClickHandler implements View.OnClickListener {
                 ForYouFragment forYouFragment = (ForYouFragment) target;
                 ForYouFragment.Companion companion3 = ForYouFragment.Companion;
 
-                Checks.checkNotNullParameter(forYouFragment, "this$0");
+                Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
                 forYouFragment.getViewModel().refresh();
                 break;
 
             case 9:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
-                DelegatedProperty[] kPropertyArr3 =
-                        NotificationsFragment.delegates;                Checks.checkNotNullParameter(notificationsFragment, "this$0");
+Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 notificationsFragment.getViewModel().refresh();
                 break;
 
             case 10:
                 PersonalCategoriesFragment personalCategoriesFragment = (PersonalCategoriesFragment) target;
-                DelegatedProperty[] kPropertyArr4 = PersonalCategoriesFragment.delegatedProperties;
 
-                Checks.checkNotNullParameter(personalCategoriesFragment, "this$0");
+
+                Intrinsics.checkNotNullParameter(personalCategoriesFragment, "this$0");
                 PersonalCategoriesViewModel personalCategoriesViewModel =
                         personalCategoriesFragment.viewModel;
                 if (personalCategoriesViewModel != null) {
                     personalCategoriesViewModel.onRefresh();
                 } else {
-                    Checks.uninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
@@ -198,36 +192,36 @@ public final class ClickHandler implements View.OnClickListener {
                 SavedArticlesViewModel savedArticlesViewModel = (SavedArticlesViewModel) target;
                 SavedArticlesFragment.Companion companion4 = SavedArticlesFragment.Companion;
 
-                Checks.checkNotNullParameter(savedArticlesViewModel, "$viewModel");
+                Intrinsics.checkNotNullParameter(savedArticlesViewModel, "$viewModel");
                 savedArticlesViewModel.refresh();
                 break;
 
             case 12:
                 SearchActivity searchActivity = (SearchActivity) target;
-                DelegatedProperty[] kPropertyArr5 = SearchActivity.propertyRefs;
 
-                Checks.checkNotNullParameter(searchActivity, "this$0");
+
+                Intrinsics.checkNotNullParameter(searchActivity, "this$0");
                 SearchViewModel searchViewModel =
                         searchActivity.viewModel;
                 if (searchViewModel != null) {
                     // Reruns the search from index 0 with the activity's current query.
                     searchViewModel.search(0, searchActivity.query);
                 } else {
-                    Checks.uninitialized("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 break;
 
             case 13:
                 VideosFragment videosFragment = (VideosFragment) target;
-                DelegatedProperty[] kPropertyArr6 = VideosFragment.properties;
 
-                Checks.checkNotNullParameter(videosFragment, "this$0");
+
+                Intrinsics.checkNotNullParameter(videosFragment, "this$0");
                 // Here the view model comes through the binding, and checkNotNull throws if the
                 // binding has none.
                 VideosViewModel videosViewModel = videosFragment.getBinding().viewModel;
 
-                Checks.checkNotNull(videosViewModel);
+                Intrinsics.checkNotNull(videosViewModel);
 
                 videosViewModel.onRefresh();
                 break;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixratix.mit.ui.activities.PdfActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 jumps to the first page. Any other kind jumps to the last.
@@ -25,8 +25,7 @@ public final class PageJumpLongClickListener implements View.OnLongClickListener
 
             case 0:
                 PdfActivity pdfActivity = activity;
-                int i = PdfActivity.classInitMarker;
-                Checks.checkNotNullParameter(pdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pdfActivity, "this$0");
                 pdfActivity.goToPage(0);
                 // Returning false leaves the long click unconsumed, so other handling of the event
                 // still runs.
@@ -34,8 +33,7 @@ public final class PageJumpLongClickListener implements View.OnLongClickListener
 
             default:
                 PdfActivity pdfActivity2 = activity;
-                int i2 = PdfActivity.classInitMarker;
-                Checks.checkNotNullParameter(pdfActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(pdfActivity2, "this$0");
                 // With an empty page list this passes -1.
                 pdfActivity2.goToPage(activity.pages.size() - 1);
                 return false;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ixratix.mit.ui.activities.PdfActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 steps one page back. Any other kind steps one page forward.
@@ -25,8 +25,7 @@ public final class PageNavigator implements View.OnClickListener {
 
             case 0:
                 PdfActivity pdfActivity2 = activity;
-                int i = PdfActivity.classInitMarker;
-                Checks.checkNotNullParameter(pdfActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(pdfActivity2, "this$0");
                 // No bound is checked here, so on the first or last page the value passed to
                 // goToPage can fall outside the page range.
                 pdfActivity2.goToPage(activity.currentPage - 1);
@@ -34,8 +33,7 @@ public final class PageNavigator implements View.OnClickListener {
 
             default:
                 PdfActivity pdfActivity1 = activity;
-                int i2 = PdfActivity.classInitMarker;
-                Checks.checkNotNullParameter(pdfActivity1, "this$0");
+                Intrinsics.checkNotNullParameter(pdfActivity1, "this$0");
                 pdfActivity1.goToPage(activity.currentPage + 1);
                 break;
         }

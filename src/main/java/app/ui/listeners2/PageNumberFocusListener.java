@@ -7,7 +7,7 @@ import com.github.barteksc.pdfviewer.PDFView;
 import com.ixratix.mit.R;
 import com.ixratix.mit.ui.activities.PdfActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts back the displayed page number when the field loses focus while empty.
@@ -23,12 +23,11 @@ public final class PageNumberFocusListener implements View.OnFocusChangeListener
     @Override
     public void onFocusChange(View view, boolean z) {
         PdfActivity activity = this.activity;
-        int i = PdfActivity.classInitMarker;
-        Checks.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (!z) {
             // The field only changes when it lost focus and is empty. Non-empty input is left
             // alone.
-            if (Checks.areEqual(((EditText) activity.findCachedViewById(R.id.current_page)).getText().toString(), "")) {
+            if (Intrinsics.areEqual(((EditText) activity.findCachedViewById(R.id.current_page)).getText().toString(), "")) {
                 ((EditText) activity.findCachedViewById(R.id.current_page))
                         .setTag("");
                 ((EditText) activity

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 import strings.StringHelpers;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import pdf.PageReference;
 
@@ -33,9 +33,8 @@ public final class PdfTextLoader implements Runnable {
         switch (kind) {
             case 0:
                 PdfActivity pdfActivity = activity;
-                int i = PdfActivity.classInitMarker;
 
-                Checks.checkNotNullParameter(pdfActivity, "this$0");
+                Intrinsics.checkNotNullParameter(pdfActivity, "this$0");
                 try {
                     com.itextpdf.text.pdf.c_2 reader = new com.itextpdf.text.pdf.c_2(pdfActivity.getPdfFile().getAbsolutePath());
                     com.itextpdf.text.pdf.c_2.b_2 readerInfo = reader.i;
@@ -71,8 +70,7 @@ public final class PdfTextLoader implements Runnable {
 
             default:
                 PdfActivity pdfActivity3 = activity;
-                int i11 = PdfActivity.classInitMarker;
-                Checks.checkNotNullParameter(pdfActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(pdfActivity3, "this$0");
                 // The menu item may not exist yet, and then nothing is shown.
                 if (pdfActivity3.searchMenuItem != null) {
                     pdfActivity3.getSearchMenuItem().setVisible(true);

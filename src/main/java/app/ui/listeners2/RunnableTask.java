@@ -3,7 +3,7 @@ package app.ui.listeners2;
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.ixratix.mit.ui.activities.BaseActivity;
 
-import intrinsics.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 moves work onto the UI thread. Any other kind acts on the snackbar directly.
@@ -24,7 +24,7 @@ public final class RunnableTask implements Runnable {
         switch (kind) {
             case 0:
                 BaseActivity baseActivity = target;
-                Checks.checkNotNullParameter(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 // Reposts itself with kind 1, so the snackbar call always runs on the UI thread.
                 baseActivity
                         .runOnUiThread(new RunnableTask(baseActivity, 1));
@@ -33,14 +33,14 @@ public final class RunnableTask implements Runnable {
             default:
                 BaseActivity baseActivity2 = target;
 
-                Checks.checkNotNullParameter(baseActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity2, "this$0");
                 BaseTransientBottomBar baseTransientBottomBar =
                         baseActivity2.noInternetSnackBar;
                 if (baseTransientBottomBar != null) {
                     // Fails if the snackbar was never assigned, the same as the click path.
-                    baseTransientBottomBar.b(3);
+                    baseTransientBottomBar.dismiss();
                 } else {
-                    Checks.uninitialized("noInternetSnackBar");
+                    Intrinsics.throwUninitializedPropertyAccessException("noInternetSnackBar");
                     throw null;
                 }
                 break;

@@ -11,6 +11,7 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.android.androidCoreModule
 import org.kodein.di.android.x.androidXModule
+import org.kodein.di.generic.bind
 import org.kodein.di.generic.singleton
 import java.util.Locale
 
@@ -54,7 +55,7 @@ class MITController : Application(), KodeinAware {
         bind() from singleton(creator = MediaRealmProvider)
         bind() from singleton(creator = MediaLookupProvider)
         bind() from singleton(creator = ServiceModuleDefinition)
-        bind() from singleton(creator = NetworkModuleDefinition)
+        bind() from singleton(creator = ContextStoreProvider)
         bind() from singleton(creator = SettingsFactory)
         bind() from singleton(creator = PreferencesFactory)
         bind() from singleton(creator = StorageFactory)
@@ -77,7 +78,7 @@ class MITController : Application(), KodeinAware {
         bind() from singleton(creator = PlaybackQueueProvider)
         bind() from singleton(creator = PlaybackHistoryProvider)
         bind() from singleton(creator = PlaybackFavoritesProvider)
-        bind() from singleton(creator = AppRepository)
+        bind() from singleton(creator = PlaybackDownloadsProvider)
     }
 
     override fun onCreate() {
@@ -108,13 +109,13 @@ class MITController : Application(), KodeinAware {
         val resources: Resources? = getInstance().resources
         val metrics: DisplayMetrics? = resources?.displayMetrics
         val configuration: Configuration? = resources?.configuration
-        // From API 24 setLocale only edits the Configuration object; updateConfiguration is called
-        // only on older versions.
+        // setLocale (locale before API 24) edits the Configuration object; updateConfiguration
+        // applies it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             configuration?.setLocale(locale)
         } else {
             configuration?.locale = locale
-            resources?.updateConfiguration(configuration, metrics)
         }
+        resources?.updateConfiguration(configuration, metrics)
     }
 }

@@ -1,10 +1,10 @@
 package com.ixratix.mit
 
 import app.auth.UserRepository
-import categories.MainScreensRepository
+import app.categories.MainScreensRepository
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
-import personal.MainScreensViewModelFactory
+import ui.personal.MainScreensViewModelFactory
 import ui.personal.PersonalCategoriesRepository
 
 // Singleton creator for the personal MainScreensViewModelFactory.

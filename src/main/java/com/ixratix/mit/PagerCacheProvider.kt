@@ -2,7 +2,7 @@ package com.ixratix.mit
 
 import app.auth.UserRepository
 import app.categories.DetailsViewModelFactory
-import categories.MainScreensRepository
+import app.categories.MainScreensRepository
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 

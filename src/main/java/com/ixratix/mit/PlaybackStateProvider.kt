@@ -3,7 +3,7 @@ package com.ixratix.mit
 import accountsettings.MainScreenViewModelFactory
 import accountsettings.SettingsRepository
 import app.auth.UserRepository
-import categories.MainScreensRepository
+import app.categories.MainScreensRepository
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 

@@ -8,7 +8,7 @@ import org.kodein.di.generic.instance
 // Singleton creator for ApiService, built through its companion factory.
 internal val RealmKeyProvider: (NoArgSimpleBindingKodein<Any?>) -> ApiService =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
-  ApiService.invoke(
+  ApiService.createService(
     kodein.instance<NetworkConnectivityInterceptor>()
   )
 }

@@ -1,8 +1,8 @@
 package com.ixratix.mit
 
-import mainscreens.MainScreensRepository
+import app.categories.MainScreensRepository
 import app.categories.SavedArticlesViewModelFactory
-import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 import app.auth.UserRepository
 
@@ -10,9 +10,9 @@ import app.auth.UserRepository
  * Builds SavedArticlesViewModelFactory from the shared MainScreensRepository and UserRepository
  * singletons.
  */
-object RepositoryFactory : (NoArgBindingKodein<Any?>) -> SavedArticlesViewModelFactory {
+object RepositoryFactory : (NoArgSimpleBindingKodein<Any?>) -> SavedArticlesViewModelFactory {
 
-    override fun invoke(bindingKodein: NoArgBindingKodein<Any?>): SavedArticlesViewModelFactory {
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<Any?>): SavedArticlesViewModelFactory {
         // Explicit type arguments fix which bindings are looked up; both must be bound or
         // resolution fails at runtime.
         val first = bindingKodein.instance<MainScreensRepository>()

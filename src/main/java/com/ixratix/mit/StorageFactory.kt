@@ -2,18 +2,18 @@ package com.ixratix.mit
 
 import android.content.Context
 import io.realm.Realm
-import mainscreens.MainScreensRepository
+import app.categories.MainScreensRepository
 import app.api.ApiService
-import org.kodein.di.bindings.NoArgBindingKodein
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-object StorageFactory : (NoArgBindingKodein<Any?>) -> MainScreensRepository {
+object StorageFactory : (NoArgSimpleBindingKodein<Any?>) -> MainScreensRepository {
 
     /**
      * The Context comes from androidCoreModule, and Realm and ApiService come from their own
      * singleton bindings.
      */
-    override fun invoke(bindingKodein: NoArgBindingKodein<Any?>): MainScreensRepository {
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<Any?>): MainScreensRepository {
         val first = bindingKodein.instance<Context>()
         // This Realm instance is a singleton created on first use, so MainScreensRepository keeps
         // that one instance for its whole lifetime.

@@ -1,8 +1,8 @@
 package com.ixratix.mit
 
-import mainscreens.MainScreensRepository
-import mainscreens.ProductsViewModelFactory
-import org.kodein.di.bindings.NoArgBindingKodein
+import app.categories.MainScreensRepository
+import app.categories.ProductsViewModelFactory
+import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 import app.auth.UserRepository
 
@@ -10,9 +10,9 @@ import app.auth.UserRepository
  * Builds ProductsViewModelFactory from the same MainScreensRepository and UserRepository
  * singletons the other view-model factories share.
  */
-object SyncRepositoryFactory : (NoArgBindingKodein<Any?>) -> ProductsViewModelFactory {
+internal object SyncRepositoryFactory : (NoArgSimpleBindingKodein<Any?>) -> ProductsViewModelFactory {
 
-    override fun invoke(bindingKodein: NoArgBindingKodein<Any?>): ProductsViewModelFactory {
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<Any?>): ProductsViewModelFactory {
         val first = bindingKodein.instance<MainScreensRepository>()
         val second = bindingKodein.instance<UserRepository>()
         return ProductsViewModelFactory(first, second)

@@ -25,8 +25,8 @@ import app.binding.ResetPasswordBinding
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 
-import utils.hide
-import utils.show
+import app.util.hide
+import app.util.show
 
 import app.auth.ForgotPasswordViewModel
 import app.auth.ForgotPasswordViewModelFactory
@@ -118,7 +118,7 @@ class ForgotPasswordActivity : BaseActivity(), Listener {
         // The listener must be set after the view model is bound, or its early results would have
         // nowhere to go.
         binding.viewModel = ViewModelProvider(this, factory).get(ForgotPasswordViewModel::class.java)
-        (binding.viewModel as ForgotPasswordViewModel).setListener(this)
+        (binding.viewModel as ForgotPasswordViewModel).listener = this
 
         // Toolbar setup
         setSupportActionBar(findCachedView(R.id.toolbar) as Toolbar?)

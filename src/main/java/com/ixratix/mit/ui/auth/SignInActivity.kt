@@ -33,8 +33,8 @@ import app.helpers.ContentHelper
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 
-import utils.hide
-import utils.show
+import app.util.hide
+import app.util.show
 
 import app.auth.SignInViewModel
 import app.auth.SignInViewModelFactory

@@ -15,19 +15,19 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import auth.SignUpViewModel
 import app.auth.SignUpViewModelFactory
-import app.dialog.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.BaseActivity
 import com.ixratix.mit.ui.activities.MainActivity
 import app.binding.EditProfileBaseBinding
 import app.helpers.ContentHelper
-import model.RegisterResponse
+import app.response.RegisterResponse
 import org.kodein.di.Kodein
 import org.kodein.di.android.closestKodein
 import org.kodein.di.generic.instance
 import app.presenter.Listener
-import utils.hide
-import utils.show
+import app.util.hide
+import app.util.show
 
 class SignUpActivity : BaseActivity(), Listener {
     private lateinit var binding: EditProfileBaseBinding
@@ -194,7 +194,7 @@ class SignUpActivity : BaseActivity(), Listener {
         // The view model comes from this activity's ViewModelStore, so it survives rotation, and
         // setting the listener again keeps its callbacks aimed at the current activity.
         binding.viewModel = ViewModelProvider(viewModelStore, factory).get(SignUpViewModel::class.java)
-        (binding.viewModel as SignUpViewModel).setListener(this)
+        (binding.viewModel as SignUpViewModel).listener = this
         setSupportActionBar(findViewById(R.id.toolbar))
         // Non-null only because setSupportActionBar was called just above with the layout's
         // toolbar.

@@ -14,6 +14,8 @@ import com.ixratix.mit.models.ArticleModel
 import com.ixratix.mit.models.VideoModel
 import com.ixratix.mit.ui.activities.MainActivity
 import app.binding.HomeFragmentBinding
+import app.categories.HomeViewModel
+import app.categories.ViewModelFactory
 import app.feed.ArticleFeedAdapter
 import kotlinx.android.synthetic.main.fragment_home.*
 import app.ui.listeners.ArticleListener
@@ -21,17 +23,18 @@ import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
 import app.presenter.Listener
-import summary.ArticleSummary
-import utils.ViewUtils
+import app.ui.base.BaseFragment
+import app.util.ViewUtils
+import app.util.showMessage
 
-class HomeFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware, Listener {
+class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
 
     private lateinit var viewModel: HomeViewModel
 
     private lateinit var binding: HomeFragmentBinding
     private val items: ArrayList<ArticleFeedAdapter.FeedItem> = arrayListOf()
     private var toolbarVisible: Boolean = true
-    private val factory: HomeViewModelFactory by instance()
+    private val factory: ViewModelFactory by instance()
 
     private var scrollDistance = 0
 
@@ -43,35 +46,35 @@ class HomeFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware,
 
     override fun scrollToTop() {
         if (items.isNotEmpty())
-            rv_home.j0(0)
+            rv_home.smoothScrollToPosition(0)
     }
 
     private fun init() {
         items.clear()
         homePageAdapter = ArticleFeedAdapter(getBaseActivity(), items, viewModel)
-        rv_home.layoutManager = object : LinearLayoutManager(o0()) {
-            override fun U0(): Boolean {
+        rv_home.layoutManager = object : LinearLayoutManager(requireContext()) {
+            override fun supportsPredictiveItemAnimations(): Boolean {
                 return false
             }
         }
         rv_home.adapter = homePageAdapter
 
-        rv_home.h(object : RecyclerView.OnScrollListener() {
+        rv_home.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             var hide_toolbar: Boolean = true
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 
                 // At the top of the list the majarra header is shown, further down the toolbar instead
-                if ( (recyclerView.layoutManager as LinearLayoutManager).h1() == 0) {
+                if ( (recyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition() == 0) {
                     (getBaseActivity() as MainActivity).resetToolbar()
-                    ViewUtils.show(majarra_layout)
+                    ViewUtils.setVisible(majarra_layout)
                     toolbarVisible = true
                     if (!hide_toolbar)
                         hide_toolbar = true
                 } else {
                     if (scrollDistance > 20 && hide_toolbar) {
                         (getBaseActivity() as MainActivity).findViewById<LinearLayout>(R.id.toolbar).visibility = View.VISIBLE
-                        ViewUtils.hide(majarra_layout)
+                        ViewUtils.setGone(majarra_layout)
                         toolbarVisible = false
                         hide_toolbar = false
                         scrollDistance = 0
@@ -87,7 +90,7 @@ class HomeFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware,
         })
 
         reloadListener = object : ArticleListener {
-            override fun onArticleSelected(article: ArticleModel) {
+            override fun onArticleSelected(article: ArticleModel?) {
                 init()
             }
 
@@ -116,12 +119,8 @@ class HomeFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware,
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false)
         binding.viewModel = ViewModelProvider(this, factory).get(HomeViewModel::class.java)
         viewModel = binding.viewModel as HomeViewModel
-        viewModel.setListener(this)
+        viewModel.listener = this
         return binding.root
-    }
-
-    override fun X() {
-        super.X()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -137,26 +136,26 @@ class HomeFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware,
             }
             1 -> {
                 if (items.isEmpty()) {
-                    ViewUtils.show(error_layout)
+                    ViewUtils.setVisible(error_layout)
                     // result is not used
                     M(R.string.no_saved_articles)
                     error_message.text = M(R.string.no_internet)
-                    ViewUtils.hide(progress)
-                    ViewUtils.hide(rv_home)
+                    ViewUtils.setGone(progress)
+                    ViewUtils.setGone(rv_home)
                 }
                 getBaseActivity().checkConnection()
                 homePageAdapter.setData()
             }
-            4 -> ViewUtils.showMessage(this@HomeFragment, R.string.please_log_in)
+            4 -> showMessage(this@HomeFragment, R.string.please_log_in)
         }
     }
 
     override fun onItemRemoved(param: Any?) {
         when (param) {
             1 -> {
-                ViewUtils.hide(error_layout)
-                ViewUtils.hide(rv_home)
-                ViewUtils.show(progress)
+                ViewUtils.setGone(error_layout)
+                ViewUtils.setGone(rv_home)
+                ViewUtils.setVisible(progress)
             }
             2 -> {
 
@@ -168,8 +167,8 @@ class HomeFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware,
         when (param) {
             1 -> {
                 ViewUtils.stopRefreshing(srl_home)
-                ViewUtils.show(rv_home)
-                ViewUtils.hide(progress)
+                ViewUtils.setVisible(rv_home)
+                ViewUtils.setGone(progress)
             }
             2 -> {
 
@@ -188,8 +187,8 @@ class HomeFragment(override val kodein: Kodein) : ArticleSummary(), KodeinAware,
                 return
             }
         }
-        ViewUtils.hide(error_layout)
-        ViewUtils.hide(progress)
-        ViewUtils.show(rv_home)
+        ViewUtils.setGone(error_layout)
+        ViewUtils.setGone(progress)
+        ViewUtils.setVisible(rv_home)
     }
 }

@@ -15,15 +15,18 @@ import com.ixratix.mit.models.VideoModel
 import com.ixratix.mit.ui.activities.BaseActivity
 import com.ixratix.mit.ui.settings_and_sub_menu.VideoActivity
 import app.binding.SplashBaseBinding
+import app.categories.CategoriesViewModelFactory
+import app.categories.ReceiveLinkViewModel
 import org.kodein.di.generic.instance
 import app.presenter.Listener
-import utils.ViewUtils
+import app.util.ViewUtils
+import app.util.showMessage
 
 class ReceiveLinkActivity : BaseActivity(), Listener {
 
     private lateinit var binding: SplashBaseBinding
     private lateinit var viewModel: ReceiveLinkViewModel
-    private val factory: ReceiveLinkViewModelFactory by instance()
+    private val factory: CategoriesViewModelFactory by instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,7 +34,7 @@ class ReceiveLinkActivity : BaseActivity(), Listener {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_recieve_link)
         binding.viewModel = ViewModelProvider(this, factory).get(ReceiveLinkViewModel::class.java)
         viewModel = binding.viewModel as ReceiveLinkViewModel
-        viewModel.setListener(this)
+        viewModel.listener = this
         val link = (intent?.data as Uri).toString()
         // result is not used
         ReceiveLinkActivity::class.java.name.split(*charArrayOf()).last()
@@ -51,9 +54,9 @@ class ReceiveLinkActivity : BaseActivity(), Listener {
 
     override fun onItemChanged(param: Any?) {
         if (param == -101)
-            ViewUtils.showToast(this@ReceiveLinkActivity, R.string.error_generic)
+            showMessage(this@ReceiveLinkActivity, R.string.error_generic)
         else if (param == 1)
-            ViewUtils.showToast(this@ReceiveLinkActivity, R.string.no_internet)
+            showMessage(this@ReceiveLinkActivity, R.string.no_internet)
         finish()
     }
 
@@ -67,7 +70,7 @@ class ReceiveLinkActivity : BaseActivity(), Listener {
                 startActivity(intent)
                 finish()
             } else if (jsonData.contains("Article_id")) {
-                startActivity(ArticleDetailsActivity.start(this, Gson().fromJson(jsonData, ArticleModel::class.java), ""))
+                startActivity(ArticleDetailsActivity.newIntent(this, Gson().fromJson(jsonData, ArticleModel::class.java), ""))
                 finish()
             }
         }

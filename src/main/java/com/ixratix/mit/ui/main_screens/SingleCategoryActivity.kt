@@ -1,6 +1,6 @@
 package com.ixratix.mit.ui.main_screens
 
-import accountsettings.SingleCategoryViewModelFactory
+import accountsettings.HomeViewModelFactory
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -15,17 +15,18 @@ import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.BaseActivity
 import app.feed.ArticleFeedAdapter
 import app.feed.MixedFeedAdapter
-import kd.g0_2
-import kd.o_2
+import org.kodein.di.Instance
+import org.kodein.di.TypeToken
+import org.kodein.di.typeToken
 import kotlinx.android.synthetic.main.activity_single_category.*
 import app.ui.listeners2.ClickHandler
-import model.ArticleModel
-import model.CategoryModel
+import com.ixratix.mit.models.ArticleModel
+import com.ixratix.mit.models.CategoryModel
 import app.presenter.Listener
-import utils.hide
-import utils.show
-import utils.showShortToast
-import utils.stopRefreshing
+import app.util.hide
+import app.util.show
+import app.util.showMessage
+import app.util.stopRefreshing
 
 /**
  * Screen listing one category's content; the view model reports progress, errors and data through
@@ -34,17 +35,18 @@ import utils.stopRefreshing
 class SingleCategoryActivity : BaseActivity(), Listener {
 
     /**
-     * Resolved lazily through o_2.a, keyed by the type captured in SingleCategoryViewModelRef.
+     * Resolved lazily through Instance, keyed by the type captured in SingleCategoryViewModelRef.
      */
-    private val factory: SingleCategoryViewModelFactory by o_2.a(this, g0_2.a(SingleCategoryViewModelRef().a), null)
+    @Suppress("UNCHECKED_CAST")
+    private val factory: HomeViewModelFactory by Instance(typeToken(SingleCategoryViewModelRef().superType) as TypeToken<HomeViewModelFactory>, null)
     /**
      * Backing list shared with the adapter by reference; it must be mutated in place, never
      * reassigned.
      */
     private val items = ArrayList<ArticleFeedAdapter.FeedItem>()
-    private lateinit var viewModel: SingleCategoryViewModel
+    lateinit var viewModel: SingleCategoryViewModel
     private lateinit var binding: AppBarListBaseBinding
-    private lateinit var adapter: MixedFeedAdapter
+    lateinit var adapter: MixedFeedAdapter
 
     companion object {
 
@@ -112,9 +114,9 @@ class SingleCategoryActivity : BaseActivity(), Listener {
             if (adapter.itemCount == 0) {
                 showState(3)
             }
-            showShortToast(R.string.error_generic)
+            showMessage(R.string.error_generic)
         } else if (item == 4) {
-            showShortToast(R.string.please_log_in)
+            showMessage(R.string.please_log_in)
         }
     }
 

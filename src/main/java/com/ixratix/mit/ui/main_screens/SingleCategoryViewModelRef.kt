@@ -1,9 +1,9 @@
 package com.ixratix.mit.ui.main_screens
 
-import accountsettings.SingleCategoryViewModelFactory
-import kd.c0_2
+import accountsettings.HomeViewModelFactory
+import org.kodein.di.TypeReference
 
 /**
  * Captures the factory type for the lookup in SingleCategoryActivity.
  */
-class SingleCategoryViewModelRef : c0_2<SingleCategoryViewModelFactory>()
+class SingleCategoryViewModelRef : TypeReference<HomeViewModelFactory>()

@@ -1,6 +1,6 @@
 package com.ixratix.mit.ui.main_screens
 
-import accountsettings.SingleTagViewModelFactory
+import accountsettings.MainScreenViewModelFactory
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
@@ -12,16 +12,17 @@ import app.categories.TagSpanSizeLookup
 import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.BaseActivity
 import app.feed.ArticleAdapter
-import kd.g0_2
-import kd.o_2
+import org.kodein.di.Instance
+import org.kodein.di.TypeToken
+import org.kodein.di.typeToken
 import kotlinx.android.synthetic.main.activity_single_tag.*
 import app.ui.listeners2.ClickHandler
-import model.ArticleModel
+import com.ixratix.mit.models.ArticleModel
 import app.presenter.Listener
-import utils.hide
-import utils.show
-import utils.showShortToast
-import utils.stopRefreshing
+import app.util.hide
+import app.util.show
+import app.util.showMessage
+import app.util.stopRefreshing
 
 /**
  * Screen listing the articles under one tag, driven by the same Listener codes as
@@ -29,10 +30,11 @@ import utils.stopRefreshing
  */
 class SingleTagActivity : BaseActivity(), Listener {
 
-    private val factory: SingleTagViewModelFactory by o_2.a(this, g0_2.a(SingleTagViewModelRef().a), null)
-    private lateinit var viewModel: SingleTagViewModel
+    @Suppress("UNCHECKED_CAST")
+    private val factory: MainScreenViewModelFactory by Instance(typeToken(SingleTagViewModelRef().superType) as TypeToken<MainScreenViewModelFactory>, null)
+    lateinit var viewModel: SingleTagViewModel
     private lateinit var binding: AppBarBaseBinding
-    private lateinit var adapter: ArticleAdapter
+    lateinit var adapter: ArticleAdapter
 
     companion object {
     }
@@ -78,9 +80,9 @@ class SingleTagActivity : BaseActivity(), Listener {
             if (adapter.itemCount == 0) {
                 showState(3)
             }
-            showShortToast(R.string.error_generic)
+            showMessage(R.string.error_generic)
         } else if (item == 4) {
-            showShortToast(R.string.please_log_in)
+            showMessage(R.string.please_log_in)
         }
     }
 

@@ -1,9 +1,9 @@
 package com.ixratix.mit.ui.main_screens
 
-import accountsettings.SingleTagViewModelFactory
-import kd.c0_2
+import accountsettings.MainScreenViewModelFactory
+import org.kodein.di.TypeReference
 
 /**
  * Captures the factory type for the lookup in SingleTagActivity.
  */
-class SingleTagViewModelRef : c0_2<SingleTagViewModelFactory>()
+class SingleTagViewModelRef : TypeReference<MainScreenViewModelFactory>()

@@ -14,6 +14,8 @@ import com.ixratix.mit.models.SearchHistoryModel
 import com.ixratix.mit.models.SuggestionModel
 import com.ixratix.mit.ui.activities.BaseActivity
 import app.binding.ToolbarBaseBinding
+import ui.personal.MainScreensViewModelFactory
+import ui.personal.SearchViewModel
 import app.feed.ArticleAdapter
 import app.feed.SearchHistoryAdapter
 import kotlinx.android.synthetic.main.activity_search.*
@@ -21,17 +23,17 @@ import app.ui.listeners2.ClickHandler
 import observers.SearchResultsObserver
 import org.kodein.di.generic.instance
 import app.presenter.Listener
-import utils.hide
-import utils.show
+import app.util.hide
+import app.util.show
 
 class SearchActivity: BaseActivity(), Listener {
     private var dropDownEnabled: Boolean = true
-    private var query: String = ""
-    private val suggestions = ArrayList<SuggestionModel>()
-    private val factory: SearchViewModelFactory by instance()
-    private lateinit var viewModel: SearchViewModel
+    var query: String = ""
+    val suggestions = ArrayList<SuggestionModel>()
+    private val factory: MainScreensViewModelFactory by instance()
+    lateinit var viewModel: SearchViewModel
     private lateinit var binding: ToolbarBaseBinding
-    private lateinit var articlesAdapter: ArticleAdapter
+    lateinit var articlesAdapter: ArticleAdapter
     private lateinit var searchHistoryAdapter: SearchHistoryAdapter
 
 
@@ -76,7 +78,7 @@ class SearchActivity: BaseActivity(), Listener {
         val searchHistory = arrayListOf<SearchHistoryModel>()
         // The history list is filled by the loader and then handed to onDataChanged with code 102,
         // the same path later history updates take.
-        viewModel.mainScreensRepository.execute(CategoryLoader(searchHistory))
+        viewModel.mainScreensRepository.executeTransaction(CategoryLoader(searchHistory))
         viewModel.listener.onDataChanged(searchHistory, 102)
 
     }

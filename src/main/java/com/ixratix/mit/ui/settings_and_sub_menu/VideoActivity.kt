@@ -11,7 +11,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import app.helpers.ContentHelper
 import app.model.Video
-import app.ui.listeners2.BaseActivity
+import com.ixratix.mit.ui.activities.BaseActivity
 import accountsettings.VideoInfoLoader
 import com.google.android.youtube.player.YouTubePlayerView
 import com.google.android.youtube.player.c_2
@@ -19,7 +19,8 @@ import com.google.android.youtube.player.internal.j_2
 import com.google.android.youtube.player.internal.q_2
 import com.ixratix.mit.R
 import youtube.RemotePlayer
-import utils.ViewUtils
+import app.util.ViewUtils
+import app.util.showMessage
 import java.util.LinkedHashMap
 
 /**
@@ -172,7 +173,7 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
                     )
                 )
             } else {
-                ViewUtils.showMessage(this, getString(R.string.something_went_wrong))
+                showMessage(this, getString(R.string.something_went_wrong))
 
                 // finish() does not return, so the share listener below is still attached to the
                 // view.
@@ -180,7 +181,7 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
             }
 
         } else {
-            ViewUtils.showMessage(this, getString(R.string.something_went_wrong))
+            showMessage(this, getString(R.string.something_went_wrong))
             finish()
         }
 

@@ -1,0 +1,26 @@
+// The view accessors of layout/activity_single_tag that kotlin-android-extensions would generate (that
+// plugin works only with Kotlin 1.7 and older).
+package kotlinx.android.synthetic.main.activity_single_tag
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import com.ixratix.mit.R
+
+val Activity.appbar_layout: com.google.android.material.appbar.AppBarLayout get() = findViewById(R.id.appbar_layout)
+val Fragment.appbar_layout: com.google.android.material.appbar.AppBarLayout get() = requireView().findViewById(R.id.appbar_layout)
+val Activity.toolbar: androidx.appcompat.widget.Toolbar get() = findViewById(R.id.toolbar)
+val Fragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById(R.id.toolbar)
+val Activity.srl_single_category: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = findViewById(R.id.srl_single_category)
+val Fragment.srl_single_category: androidx.swiperefreshlayout.widget.SwipeRefreshLayout get() = requireView().findViewById(R.id.srl_single_category)
+val Activity.rv_tag_articles: androidx.recyclerview.widget.RecyclerView get() = findViewById(R.id.rv_tag_articles)
+val Fragment.rv_tag_articles: androidx.recyclerview.widget.RecyclerView get() = requireView().findViewById(R.id.rv_tag_articles)
+val Activity.progress: android.widget.ProgressBar get() = findViewById(R.id.progress)
+val Fragment.progress: android.widget.ProgressBar get() = requireView().findViewById(R.id.progress)
+val Activity.error_layout: android.widget.LinearLayout get() = findViewById(R.id.error_layout)
+val Fragment.error_layout: android.widget.LinearLayout get() = requireView().findViewById(R.id.error_layout)
+val Activity.refresh_icon: android.widget.ImageView get() = findViewById(R.id.refresh_icon)
+val Fragment.refresh_icon: android.widget.ImageView get() = requireView().findViewById(R.id.refresh_icon)
+val Activity.error_message: android.widget.TextView get() = findViewById(R.id.error_message)
+val Fragment.error_message: android.widget.TextView get() = requireView().findViewById(R.id.error_message)
+val Activity.retry_text: android.widget.TextView get() = findViewById(R.id.retry_text)
+val Fragment.retry_text: android.widget.TextView get() = requireView().findViewById(R.id.retry_text)
