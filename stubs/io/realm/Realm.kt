@@ -25,7 +25,7 @@ class Realm private constructor(private val configuration: RealmConfiguration) :
     private val store: Store = stores.getOrPut(configuration.path) { Store() }
     private var inTransaction = false
 
-    fun isInTransaction(): Boolean = inTransaction
+    val isInTransaction: Boolean get() = inTransaction
 
     fun beginTransaction() {
         check(!inTransaction) { "The Realm is already in a write transaction in ${configuration.path}" }

@@ -10,7 +10,7 @@ import android.widget.ScrollView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import app.ui.base.BaseFragment
-import app.binding.ContactUsBinding
+import app.binding.AbstractLoginBinding as ContactUsBinding
 import app.presenter.Listener
 import app.util.hide
 import app.util.show

@@ -14,6 +14,7 @@ import app.binding.NewsPreferencesBinding
 import app.presenter.Listener
 import app.util.showMessage
 import com.ixratix.mit.R
+import com.ixratix.mit.ui.activities.BaseActivity
 import org.kodein.di.Kodein
 import org.kodein.di.KodeinAware
 import org.kodein.di.generic.instance
@@ -62,7 +63,7 @@ class MailNewsFragment (override val kodein: Kodein) : BaseFragment(), KodeinAwa
         } else if (value == 104) {
             showMessage(R.string.already_sbscribed)
         } else if (value == 1) {
-            requireActivity().G()
+            (requireActivity() as BaseActivity).checkConnection()
         }
 
     }

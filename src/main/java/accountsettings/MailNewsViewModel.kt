@@ -15,10 +15,16 @@ import com.ixratix.mit.R
 class MailNewsViewModel (private val settingsRepository:SettingsRepository,
                          authenticationRepository: UserRepository) : ListenerViewModel(authenticationRepository){
 
+    @JvmField
+
     var email = ""
+    @JvmField
     var aiNews: Boolean  =true
+    @JvmField
     var covidNews  : Boolean = false
+    @JvmField
     var weeklyNews  : Boolean  = false
+    @JvmField
     var digitalFeedNews  : Boolean = false
 
     override fun onViewAttached(view: View) {

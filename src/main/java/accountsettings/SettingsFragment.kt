@@ -62,14 +62,14 @@ class SettingsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
         super.onDestroyView()
     }
 
-    override fun onResult(group: Any, result: Any) {
+    override fun onResult(group: Any?, result: Any?) {
         super.onResult(group, result)
     }
 
-    override fun onItemRemoved(group: Any) {
+    override fun onItemRemoved(group: Any?) {
     }
 
-    override fun onItemSelected(group: Any) {
+    override fun onItemSelected(group: Any?) {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -92,14 +92,14 @@ class SettingsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
         requireView().findViewById<TextView>(R.id.recommended_text_size).setOnClickListener(this)
     }
 
-    override fun onItemChanged(group: Any) {
+    override fun onItemChanged(group: Any?) {
         when (group) {
             // Group 4 is raised from the delete dialog when no user is logged in.
             4 -> showMessage(this, R.string.please_log_in)
         }
     }
 
-    override fun onDataChanged(data: Any, group: Any) {
+    override fun onDataChanged(data: Any?, group: Any?) {
         when (group) {
             101 -> {
                 // Group 101 carries the preview text size as an Int, used directly as the text

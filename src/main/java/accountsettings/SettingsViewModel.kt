@@ -11,6 +11,7 @@ class SettingsViewModel(repository: SettingsRepository, authenticationRepository
      * The seek bar position is stored as font size minus 8, so the default size of 19 gives
      * position 11.
      */
+    @JvmField
     var textSize = MutableLiveData<Int>((MitPreferences.getFontSize().let { if (it != 0) it else 19 }) - 8)
 
     fun setNotificationsEnabled(enabled: Boolean) {

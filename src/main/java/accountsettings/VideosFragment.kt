@@ -32,9 +32,9 @@ class VideosFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
      * Backing list shared with the adapter. It is only changed in place, so the adapter keeps
      * seeing the same instance.
      */
-    private val videos = ArrayList<Video>()
-    private lateinit var binding: VideosBaseBinding
-    private lateinit var videosAdapter: VideoAdapter
+    val videos = ArrayList<Video>()
+    lateinit var binding: VideosBaseBinding
+    lateinit var videosAdapter: VideoAdapter
 
     override fun scrollToTop() {
         // Scrolling an empty list is skipped.

@@ -34,7 +34,7 @@ class VideosViewModel(
         }
     }
 
-    override fun loadMore(position: Int, ref: Any?) {
+    fun loadMore(position: Int, ref: Any?) {
         ViewUtils.launchIn {
             // Codes 2 here are the next-page variants the fragment uses for the adapter's loading
             // row.

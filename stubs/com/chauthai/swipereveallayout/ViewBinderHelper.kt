@@ -11,6 +11,11 @@ class ViewBinderHelper {
         this.openOnlyOne = openOnlyOne
     }
 
+    fun closeLayout(id: String) {
+        openIds -= id
+        layouts[id]?.close(true)
+    }
+
     fun bind(layout: SwipeRevealLayout, id: String) {
         layouts.entries.removeAll { it.value === layout }
         layouts[id] = layout

@@ -19,14 +19,24 @@ import java.util.Calendar
 class SignUpViewModel(authenticationRepository: UserRepository) :
         ListenerViewModel(authenticationRepository) {
 
+    @JvmField
+
     var firstName: String = ""
+    @JvmField
     var lastName: String = ""
+    @JvmField
     var email: String = ""
+    @JvmField
     var password: String = ""
+    @JvmField
     var confirmPassword: String = ""
+    @JvmField
     var phone: String = ""
+    @JvmField
     var nationality: String = ""
+    @JvmField
     var city: String = ""
+    @JvmField
     var nationalId: String = ""
     var birthDate: Calendar = Calendar.getInstance()
 

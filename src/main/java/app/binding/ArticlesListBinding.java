@@ -53,7 +53,7 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
     public final PromptLogInBinding loginLayout;
     /**
      * Refresh events go through RefreshHandler with source id 1 back to
-     * _internalCallbackOnRefresh.
+     * onRefresh.
      */
     public final SwipeRefreshLayout.OnRefreshListener createProfileListener;
     public ArticlesClickListener clickHandler;
@@ -87,7 +87,7 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
     }
 
     @Override
-    public final void _internalCallbackOnRefresh(int sourceId) {
+    public final void onRefresh(int sourceId) {
         // Copied to a local so a concurrent setViewModel cannot null it between the check and the
         // call.
         PersonalCategoriesViewModel viewModel = this.viewModel;
@@ -158,7 +158,7 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.actionButton.setOnClickListener(viewModelSubjectsListListOnClickB);
-            this.loginLayout.promptView.setVisibility(viewModelLoggedIn);
+            this.loginLayout.getRoot().setVisibility(viewModelLoggedIn);
             this.loginLayout.setViewModel(viewModel);
             this.refreshLayout.setVisibility(viewModelLoggedInViewVISIBLERefreshLayoutVi);
         }
@@ -211,5 +211,14 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
         public void onClick(View arg0) {
             this.viewModel.onViewAttached(arg0);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((PersonalCategoriesViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

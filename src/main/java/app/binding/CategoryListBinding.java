@@ -16,7 +16,7 @@ import com.ixratix.mit.BR;
 import com.ixratix.mit.R;
 
 import app.categories.CategoriesViewModel;
-import callback.RefreshHandler;
+import app.callback.RefreshHandler;
 
 /**
  * Binding for the categories list; forwards swipe-to-refresh to CategoriesViewModel.refresh.

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -34,11 +36,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
      */
     public InverseBindingListener nameInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.phone
-            String viewModelPhone = q0.c_2.a(phoneEditText);
+            String viewModelPhone = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             // Text typed before any view model is set is not stored anywhere.
@@ -49,11 +51,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     };
     public InverseBindingListener emailInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.confirmPassword
-            String viewModelConfirmPassword = q0.c_2.a(confirmPasswordEditText);
+            String viewModelConfirmPassword = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(confirmPasswordEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
@@ -63,11 +65,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     };
     public InverseBindingListener phoneInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.email
-            String viewModelEmail = q0.c_2.a(emailEditText);
+            String viewModelEmail = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
@@ -77,11 +79,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     };
     public InverseBindingListener addressInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.firstName
-            String viewModelFirstName = q0.c_2.a(firstNameEditText);
+            String viewModelFirstName = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(firstNameEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
@@ -91,11 +93,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     };
     public InverseBindingListener cityInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.lastName
-            String viewModelLastName = q0.c_2.a(lastNameEditText);
+            String viewModelLastName = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(lastNameEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
@@ -105,11 +107,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     };
     public InverseBindingListener countryInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.password
-            String viewModelPassword = q0.c_2.a(passwordEditText);
+            String viewModelPassword = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(passwordEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
@@ -119,11 +121,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     };
     public InverseBindingListener zipInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.nationalId
-            String viewModelNationalId = q0.c_2.a(nationalIdEditText);
+            String viewModelNationalId = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(birthDateEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
@@ -133,11 +135,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     };
     public InverseBindingListener stateInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.city
-            String viewModelCity = q0.c_2.a(cityEditText);
+            String viewModelCity = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cityEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
@@ -147,11 +149,11 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     };
     public InverseBindingListener notesInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.nationality
-            String viewModelNationality = q0.c_2.a(nationalityEditText);
+            String viewModelNationality = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nationalityEditText);
             // viewModel
-            SignUpViewModel viewModel = mViewModel;
+            SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
@@ -169,6 +171,9 @@ public class EditProfileBinding extends EditProfileBaseBinding {
         // 16 is the size of the bindings array: slots 0 to 15.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, sViewIdMap));
     }
+
+    /** The work field, which the base binding has no slot for. */
+    public final android.widget.EditText nationalityEditText;
 
     private EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable fields: the view model's fields are plain values, so the form
@@ -190,35 +195,35 @@ public class EditProfileBinding extends EditProfileBaseBinding {
                 , (android.widget.TextView) bindings[11]
                 , (android.widget.TextView) bindings[10]
         );
-        this.submitButton.setTag(null);
+        this.saveButton.setTag(null);
         this.phoneEditText.setTag(null);
         this.confirmPasswordEditText.setTag(null);
         this.emailEditText.setTag(null);
         this.firstNameEditText.setTag(null);
         this.lastNameEditText.setTag(null);
         this.passwordEditText.setTag(null);
-        this.nationalIdEditText.setTag(null);
-        this.cityEditText.setTag(null);
-        this.nationalityEditText.setTag(null);
-        ((android.widget.LinearLayout) bindings[0]).setTag(null);
         this.birthDateEditText.setTag(null);
-        this.loginButton.setTag(null);
-        this.signUpButton.setTag(null);
+        this.cityEditText.setTag(null);
+                ((android.widget.LinearLayout) bindings[0]).setTag(null);
+        this.birthDateEditText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.footerText.setTag(null);
+        this.nationalityEditText = root.findViewById(R.id.et_work);
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is a full rebind, the only case in which the text watchers are attached.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -228,12 +233,12 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -251,7 +256,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
         java.lang.String viewModelLastName = null;
         app.binding.EditProfileBinding.ClickHandler androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler = null;
 
-        SignUpViewModel viewModel = mViewModel;
+        SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 // With no view model, the handler and all field values stay null, so the buttons
@@ -275,58 +280,58 @@ public class EditProfileBinding extends EditProfileBaseBinding {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.submitButton.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
+            this.saveButton.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
             // The phone field uses a click listener, so a tap goes to the view model just like the
             // buttons.
             this.phoneEditText.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
-            q0.c_2.b(this.phoneEditText, viewModelPhone);
-            q0.c_2.b(this.confirmPasswordEditText, viewModelConfirmPassword);
-            q0.c_2.b(this.emailEditText, viewModelEmail);
-            q0.c_2.b(this.firstNameEditText, viewModelFirstName);
-            q0.c_2.b(this.lastNameEditText, viewModelLastName);
-            q0.c_2.b(this.passwordEditText, viewModelPassword);
-            q0.c_2.b(this.nationalIdEditText, viewModelNationalId);
-            q0.c_2.b(this.cityEditText, viewModelCity);
-            q0.c_2.b(this.nationalityEditText, viewModelNationality);
-            this.loginButton.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
-            this.signUpButton.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEditText, viewModelPhone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEditText, viewModelConfirmPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailEditText, viewModelEmail);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEditText, viewModelFirstName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEditText, viewModelLastName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEditText, viewModelPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthDateEditText, viewModelNationalId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityEditText, viewModelCity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nationalityEditText, viewModelNationality);
+            this.subtitleText.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
+            this.footerText.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
         }
-        // Watchers are attached only on a full rebind; they read mViewModel when they run, so
+        // Watchers are attached only on a full rebind; they read viewModel when they run, so
         // replacing the view model does not need new ones.
         if ((dirtyFlags & 0x2L) != 0) {
-            q0.c_2.c(this.phoneEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEditText, null
                 , null
                 , null
                 , nameInverseListener);
-            q0.c_2.c(this.confirmPasswordEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEditText, null
                 , null
                 , null
                 , emailInverseListener);
-            q0.c_2.c(this.emailEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEditText, null
                 , null
                 , null
                 , phoneInverseListener);
-            q0.c_2.c(this.firstNameEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEditText, null
                 , null
                 , null
                 , addressInverseListener);
-            q0.c_2.c(this.lastNameEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEditText, null
                 , null
                 , null
                 , cityInverseListener);
-            q0.c_2.c(this.passwordEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null
                 , null
                 , null
                 , countryInverseListener);
-            q0.c_2.c(this.nationalIdEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.birthDateEditText, null
                 , null
                 , null
                 , zipInverseListener);
-            q0.c_2.c(this.cityEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityEditText, null
                 , null
                 , null
                 , stateInverseListener);
-            q0.c_2.c(this.nationalityEditText, null
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nationalityEditText, null
                 , null
                 , null
                 , notesInverseListener);
@@ -344,12 +349,20 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     @Override
     public void setViewModel(SignUpViewModel viewModel) {
         // notifyPropertyChanged(1) tells observers that the viewModel property changed.
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        n();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((SignUpViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

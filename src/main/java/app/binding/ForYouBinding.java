@@ -15,7 +15,7 @@ import com.ixratix.mit.BR;
 import com.ixratix.mit.R;
 
 import app.presenter.ListenerViewModel;
-import callback.RefreshHandler;
+import app.callback.RefreshHandler;
 import ui.personal.ForYouViewModel;
 
 /**

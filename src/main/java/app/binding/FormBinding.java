@@ -15,7 +15,7 @@ import com.ixratix.mit.BR;
 import com.ixratix.mit.R;
 
 import accountsettings.EditProfileViewModel;
-import q0.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding between six text fields and EditProfileViewModel, plus a submit click handler.

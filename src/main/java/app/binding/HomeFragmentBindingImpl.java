@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.categories.HomeViewModel;
-import app.util.RefreshHandler;
+import app.callback.RefreshHandler;
 
 import com.ixratix.mit.R;
 

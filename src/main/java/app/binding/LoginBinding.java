@@ -41,7 +41,7 @@ public class LoginBinding extends ResetPasswordBinding {
         @Override
         public void onChange() {
             String viewModelEmail = TextViewBindingAdapter.getTextString(emailEditText);
-            ForgotPasswordViewModel viewModel = LoginBinding.this.viewModel;
+            ForgotPasswordViewModel viewModel = LoginBinding.this.mViewModel;
             if ((viewModel != null) ) {
                 viewModel.setEmail(viewModelEmail);
             }
@@ -91,7 +91,7 @@ public class LoginBinding extends ResetPasswordBinding {
         }
         String viewModelEmail = null;
         LoginClickListener viewModelOnClickAndroidViewView1 = null;
-        ForgotPasswordViewModel viewModel = this.viewModel;
+        ForgotPasswordViewModel viewModel = this.mViewModel;
 
 
         long fieldsMask = 0x3L;
@@ -151,7 +151,7 @@ public class LoginBinding extends ResetPasswordBinding {
     @Override
     public void setViewModel(@Nullable ForgotPasswordViewModel viewModel) {
 
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -171,5 +171,14 @@ public class LoginBinding extends ResetPasswordBinding {
             viewModel.onViewAttached(arg0);
         }
 
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((ForgotPasswordViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -15,7 +15,7 @@ import com.ixratix.mit.BR;
 import com.ixratix.mit.R;
 
 import accountsettings.ContactUsViewModel;
-import q0.TextViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Two-way binding between email, message and name fields and ContactUsViewModel, plus a submit

@@ -13,7 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixratix.mit.R;
 
 import app.presenter.ListenerViewModel;
-import app.util.RefreshHandler;
+import app.callback.RefreshHandler;
 import ui.personal.NotificationsViewModel;
 
 public class NotificationsBindingImpl extends NotificationsBinding
@@ -36,7 +36,7 @@ public class NotificationsBindingImpl extends NotificationsBinding
     ((FrameLayout) bindings[0]).setTag(null);
     // Slot 5 holds the included prompt layout's binding rather than a view, and it is registered
     // so it takes part in this binding's lifecycle.
-    promptLogInBinding = (ButtonBaseBinding) bindings[5];
+    promptLogInBinding = (PromptLogInBinding) bindings[5];
     setContainedBinding(promptLogInBinding);
     ((RelativeLayout) bindings[2]).setTag(null);
     swipeRefreshLayout.setTag(null);
@@ -47,7 +47,7 @@ public class NotificationsBindingImpl extends NotificationsBinding
   }
 
   // binding of the included layout_prompt_log_in
-  public final ButtonBaseBinding promptLogInBinding;
+  public final PromptLogInBinding promptLogInBinding;
 
   // 0x1: view model changed, 0x2: initial bind; 0x4-0x20 record the chosen visibilities
   public long mDirtyFlags = -1L;

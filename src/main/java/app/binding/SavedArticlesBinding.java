@@ -63,17 +63,17 @@ public class SavedArticlesBinding extends ListBaseBinding implements RefreshHand
         ((RelativeLayout) bindings[2]).setTag(null);
         this.swipeRefreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Source id 1 comes back through _internalCallbackOnRefresh.
+        // Source id 1 comes back through onRefresh.
         this.createProfileListener = new RefreshHandler(this, 1);
         invalidateAll();
     }
 
     @Override
-    public final void _internalCallbackOnRefresh(int sourceId) {
+    public final void onRefresh(int sourceId) {
         // Copied to a local so the null check and the call see the same view model.
         SavedArticlesViewModel viewModel = this.viewModel;
         if (viewModel != null) {
-            viewModel.refresh();
+            viewModel.onRefresh();
         }
     }
 
@@ -121,7 +121,7 @@ public class SavedArticlesBinding extends ListBaseBinding implements RefreshHand
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.loginLayout.promptView.setVisibility(viewModelLoggedInViewVISIBLESwipeRefr2);
+            this.loginLayout.getRoot().setVisibility(viewModelLoggedInViewVISIBLESwipeRefr2);
             this.loginLayout.setViewModel(viewModel);
             this.swipeRefreshLayout.setVisibility(viewModelLoggedInViewVISIBLESwipeRefr);
         }
@@ -168,5 +168,12 @@ public class SavedArticlesBinding extends ListBaseBinding implements RefreshHand
         requestRebind();
     }
 
-
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((SavedArticlesViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -94,4 +94,12 @@ public class SearchBinding extends ToolbarBaseBinding {
         this.viewModel = viewModel;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((SearchViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

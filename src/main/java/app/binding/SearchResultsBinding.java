@@ -141,4 +141,13 @@ public class SearchResultsBinding extends SearchBaseBinding {
             this.viewModel.onRefresh();
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((ProductsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -1,6 +1,13 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+
 import android.content.Context;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.callbacks.DialogCallbackExtKt;
+
+import app.dialog2.DialogCancelListener;
 import android.content.SharedPreferences;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -57,16 +64,16 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
      */
     public InverseBindingListener fontSizeInverseListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Inverse of viewModel.textSize value
-            int viewModelTextSize = fontSizeSeekBar.getProgress();
+            int viewModelTextSize = textSizeSeekBar.getProgress();
             // viewModel.textSize != null
             boolean viewModelTextSize1 = false;
             // viewModel.textSize
             MutableLiveData<java.lang.Integer> viewModelTextSize2 = null;
 
             // viewModel
-            SettingsViewModel viewModel1 = mViewModel;
+            SettingsViewModel viewModel1 = SettingsFragmentBinding.this.viewModel;
             // viewModel != null
             viewModelTextSize1 = (viewModel1) != (null);
             // Both checks are folded into one flag so the write below happens only when the view
@@ -79,7 +86,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
                 viewModelTextSize1 = (viewModelTextSize2) != (null);
             }
             if (viewModelTextSize1) {
-                viewModelTextSize2.j(viewModelTextSize);
+                viewModelTextSize2.setValue(viewModelTextSize);
             }
         }
     };
@@ -111,7 +118,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         );
         // Tags are cleared once the views are mapped so the layout's binding tags are not left on
         // the live views.
-        this.fontSizeSection.setTag(null);
+        this.settingsLayout.setTag(null);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
         this.contactSection = (android.view.View) bindings[3];
         this.contactSection.setTag(null);
@@ -121,24 +128,24 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         this.shareSection.setTag(null);
         this.aboutSection = (android.view.View) bindings[8];
         this.aboutSection.setTag(null);
-        this.fontSizeSeekBar.setTag(null);
+        this.textSizeSeekBar.setTag(null);
         this.notificationsSwitch.setTag(null);
-        this.notificationsSection.setTag(null);
+        this.textSizeLayout.setTag(null);
         // Lets the binding be found again later from its root view.
         root.setTag(R.id.dataBinding, this);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -148,7 +155,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
             return onChangeViewModelTextSize((MutableLiveData<java.lang.Integer>) object, fieldId);
@@ -170,7 +177,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are taken and cleared under the lock so changes that arrive during this pass
         // are kept for the next one.
@@ -187,7 +194,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         app.binding.SettingsFragmentBinding.SwitchCheckedListener androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener = null;
         LiveData<java.lang.Integer> viewModelTextSize = null;
         boolean viewModelIsLoggedIn = false;
-        SettingsViewModel viewModel = mViewModel;
+        SettingsViewModel viewModel = this.viewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
                 // read viewModel.textSize
@@ -197,7 +204,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
                 updateLiveDataRegistration(0, viewModelTextSize);
 
                 // read viewModel.textSize value
-                viewModelTextSizeGetValue = (viewModelTextSize != null) ? viewModelTextSize.d() : null;
+                viewModelTextSizeGetValue = (viewModelTextSize != null) ? viewModelTextSize.getValue() : null;
                 // A missing view model or an unset value becomes progress 0.
                 viewModelTextSizeGetValueUnboxed = (viewModelTextSizeGetValue == null) ? 0 : viewModelTextSizeGetValue;
 
@@ -233,7 +240,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         // With no view model, every section is GONE and null listeners are set, which removes the
         // old ones.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.fontSizeSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+            this.settingsLayout.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
 
             this.contactSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
 
@@ -244,23 +251,23 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
             this.aboutSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
 
             // set listeners
-            q0.b_2.a(this.fontSizeSeekBar, null, androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener, androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener, fontSizeInverseListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.textSizeSeekBar, null, androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener, androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener, fontSizeInverseListener);
             this.notificationsSwitch.setOnCheckedChangeListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener);
 
-            this.notificationsSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+            this.textSizeLayout.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The progress is set only when it differs, so the inverse listener does not write the
             // same value straight back.
-            if (viewModelTextSizeGetValueUnboxed != this.fontSizeSeekBar.getProgress()) {
-                this.fontSizeSeekBar.setProgress(viewModelTextSizeGetValueUnboxed);
+            if (viewModelTextSizeGetValueUnboxed != this.textSizeSeekBar.getProgress()) {
+                this.textSizeSeekBar.setProgress(viewModelTextSizeGetValueUnboxed);
             }
         }
     }
 
 
     // Listener Stub Implementations
-    public static class FontSizeStopListener implements q0.b_2.d_2 {
+    public static class FontSizeStopListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnStopTrackingTouch {
         public SettingsViewModel viewModel;
         @Override
         public void onStopTrackingTouch(SeekBar arg0){
@@ -275,18 +282,18 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
             }
             MitPreferences.prefs = preferences;
             preferences.edit().putInt("FONT_SIZE", fontSize).apply();
-            this.viewModel.notifyListener(arg0.getProgress() + 8, 101);
+            this.viewModel.notifyDataChanged(arg0.getProgress() + 8, 101);
         }
     }
     /**
      * Reports each position change as progress plus 8 with code 101 so the preview can follow the
      * drag.
      */
-    public static class FontSizeProgressListener implements q0.b_2.b_3 {
+    public static class FontSizeProgressListener implements androidx.databinding.adapters.SeekBarBindingAdapter.OnProgressChanged {
         public SettingsViewModel viewModel;
         @Override
         public void onProgressChanged(SeekBar arg0, int arg1, boolean arg2){
-            this.viewModel.notifyListener(arg1 + 8, 101);
+            this.viewModel.notifyDataChanged(arg1 + 8, 101);
         }
     }
     /**
@@ -301,22 +308,22 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
             if (!arg1) {
                 // ask before turning notifications off
                 Context context = arg0.getContext();
-                k1.d_2 dialog = new k1.d_2(context, null, 2);
-                k1.d_2.a(dialog, R.string.stop_notificaton_prompt, null, null, 6);
-                k1.d_2.c(dialog, R.string.yes, null, new DisableNotificationsAction(viewModel, dialog), 2);
-                k1.d_2.b(dialog, R.string.no, null, new EnableNotificationsAction(viewModel), 2);
+                MaterialDialog dialog = new MaterialDialog(context, MaterialDialog.getDEFAULT_BEHAVIOR());
+                dialog.message(R.string.stop_notificaton_prompt, null, null);
+                dialog.positiveButton(R.string.yes, null, new DisableNotificationsAction(viewModel, dialog));
+                dialog.negativeButton(R.string.no, null, new EnableNotificationsAction(viewModel));
                 // Also added to the dialog's list so the switch is put back if the dialog is
                 // closed without a choice.
                 RestoreNotificationsAction restoreAction = new RestoreNotificationsAction(viewModel);
-                dialog.t.add(restoreAction);
-                dialog.setOnCancelListener(new l1.a_2(dialog));
+                DialogCallbackExtKt.onCancel(dialog, restoreAction);
+                dialog.setOnCancelListener(new DialogCancelListener(dialog));
                 dialog.show();
             } else {
                 // Marks the stored user as notifiable and saves it, then writes the same flag to
                 // preferences.
-                UserModel user = viewModel.userRepository.getUser();
+                UserModel user = viewModel.getRepository().getUser();
                 user.setVerified(true);
-                viewModel.userRepository.saveUser(user);
+                viewModel.getRepository().saveUser(user);
                 Context context = arg0.getContext();
                 SharedPreferences preferences = MitPreferences.prefs;
                 if (preferences == null) {
@@ -325,18 +332,26 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
                 MitPreferences.prefs = preferences;
                 preferences.edit().putBoolean("IS_NOTIFIABLE", true).apply();
                 // Code 103 reports the new notification setting to the view model's listener.
-                viewModel.notifyListener(Boolean.TRUE, 103);
+                viewModel.notifyDataChanged(Boolean.TRUE, 103);
             }
         }
     }
     @Override
     public void setViewModel(SettingsViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(1);
-        n();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((SettingsViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -78,4 +78,12 @@ public class SplashBinding extends SplashBaseBinding {
         this.viewModel = viewModel;
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((ReceiveLinkViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

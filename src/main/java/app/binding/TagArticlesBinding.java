@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -51,20 +53,20 @@ public class TagArticlesBinding extends AppBarListBaseBinding  implements Refres
         // Made once with code 1; since it reads viewModel only when called, a later setViewModel
         // needs no new listener.
         refreshListener = new RefreshHandler(this, 1);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is a full rebind; setViewModel only sets 0x1, which c() does not act on.
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -74,12 +76,12 @@ public class TagArticlesBinding extends AppBarListBaseBinding  implements Refres
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -109,7 +111,15 @@ public class TagArticlesBinding extends AppBarListBaseBinding  implements Refres
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        n();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((SingleCategoryViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

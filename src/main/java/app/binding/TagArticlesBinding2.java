@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.categories.SingleTagViewModel;
-import callback.RefreshHandler;
+import app.callback.RefreshHandler;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixratix.mit.BR;

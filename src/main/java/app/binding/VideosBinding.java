@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -48,20 +50,20 @@ public class VideosBinding extends VideosBaseBinding  implements RefreshHandler.
         // The listener is made once here with code 1 and attached in c(); it reads the view model
         // when it runs.
         refreshListener = new RefreshHandler(this, 1);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bit 0x2 is a full rebind; bit 0x1 (view model replaced) changes nothing in c().
                 mDirtyFlags = 0x2L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
                 if (mDirtyFlags != 0) {
                     return true;
@@ -71,12 +73,12 @@ public class VideosBinding extends VideosBaseBinding  implements RefreshHandler.
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void c() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -105,7 +107,15 @@ public class VideosBinding extends VideosBaseBinding  implements RefreshHandler.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(1);
-        n();
+        requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (com.ixratix.mit.BR.viewModel == variableId) {
+            setViewModel((VideosViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -51,7 +51,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
                 RelativeLayout relativeLayout = (RelativeLayout) activity2.findCachedView(R.id.change_font_size_layout);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "change_font_size_layout");
-                ViewUtils.setVisible(relativeLayout);
+                ViewUtils.INSTANCE.setVisible(relativeLayout);
                 return;
             // Every action other than 0, 1 and 2 hides the panel, so the hide button may use any
             // such value.
@@ -60,7 +60,7 @@ public final class ArticleClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 RelativeLayout relativeLayout2 = (RelativeLayout) activity3.findCachedView(R.id.change_font_size_layout);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout2, "change_font_size_layout");
-                ViewUtils.setGone(relativeLayout2);
+                ViewUtils.INSTANCE.setGone(relativeLayout2);
                 return;
         }
     }

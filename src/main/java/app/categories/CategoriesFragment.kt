@@ -91,7 +91,7 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
                         // While the loading row is visible a page request is already running, so
                         // this check stops repeated scroll events from asking for the same offset
                         // again.
-                        if (!articlesAdapter.isShowLoading) {
+                        if (!articlesAdapter.showLoading) {
                             // The current article count is passed as the offset, so the next page
                             // starts right after the last item already loaded.
                             viewModel.onPosition(articles.size, null)
@@ -112,13 +112,13 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
             if(viewModel.hasSelectedCategory()){
                 // Drops the current category from the selection stack; whatever selectedCategory
                 // yields afterwards decides whether to reopen a parent or return to the list.
-                viewModel.selectedCategories.remove(viewModel.selectedCategory)
-                if(viewModel.selectedCategory!=null) {
-                    viewModel.listener.onResult(1, viewModel.selectedCategory)
+                viewModel.selectedCategories.remove(viewModel.getSelectedCategory())
+                if(viewModel.getSelectedCategory()!=null) {
+                    viewModel.listener.onResult(1, viewModel.getSelectedCategory())
                     viewModel.refresh()
                 }
                 else {
-                    viewModel.listener.onResult(3,viewModel.selectedCategory)
+                    viewModel.listener.onResult(3,viewModel.getSelectedCategory())
                 }
             // Returning false means the back press was used to go up one category level and the
             // host should not go back itself.
@@ -146,15 +146,15 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
     }
 
 
-    override fun onResult(actionCode: Any, args: Any?) {
+    override fun onResult(actionCode: Any?, args: Any?) {
         if(actionCode == 1){
         expanded_layout.show()
             rv_categories.hide()
             // An empty colour string is skipped because Color.parseColor throws on text it cannot
             // parse.
-            if(viewModel.selectedCategory!!.categoryColor.isNotEmpty())
-             crd_root.setCardBackgroundColor(Color.parseColor(viewModel.selectedCategory!!.categoryColor))
-                 tv_section_name.text = viewModel.selectedCategory!!.categoryName
+            if(viewModel.getSelectedCategory()!!.categoryColor.isNotEmpty())
+             crd_root.setCardBackgroundColor(Color.parseColor(viewModel.getSelectedCategory()!!.categoryColor))
+                 tv_section_name.text = viewModel.getSelectedCategory()!!.categoryName
         }
        else if(actionCode ==3)
         {
@@ -251,7 +251,7 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
             val positionStart=articles.size
             articles += (data as ArrayList<*>).map { FeedItem(it , 1) }
             val itemCount= data.size
-            articlesAdapter.n.d(positionStart, itemCount)
+            articlesAdapter.notifyItemRangeInserted(positionStart, itemCount)
         }else if (actionCode == 3) {
             articlesAdapter.notifyDataSetChanged()
         }

@@ -28,7 +28,7 @@ import com.ixratix.mit.ui.main_screens.HomeFragment
  */
 class CategoriesViewModel(private val settingsRepository: SettingsRepository, authenticationRepository: UserRepository, private val personalizedRepository: PersonalCategoriesRepository, private val mainScreensRepository: MainScreensRepository) : ListenerViewModel(authenticationRepository), ViewBinder{
 
-    private val selectedCategories = ArrayList<Category>()
+    val selectedCategories = ArrayList<Category>()
     private val categories = ArrayList<Category>()
     private val subCategories = ArrayList<Article>()
 

@@ -28,7 +28,7 @@ internal class CategoryScrollListener(private val activity: SingleCategoryActivi
 
                 // The loading check stops repeated scroll events from starting overlapping page
                 // requests.
-                if (!activity.adapter.isShowLoading()) {
+                if (!activity.adapter.showLoading) {
                     activity.viewModel.onPosition(activity.adapter.itemCount, null)
                 }
             }

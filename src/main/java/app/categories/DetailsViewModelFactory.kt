@@ -9,7 +9,7 @@ import app.auth.UserRepository
  * another type is asked for.
  */
 @Suppress("UNCHECKED_CAST")
-internal class DetailsViewModelFactory(
+class DetailsViewModelFactory(
     private val repository: MainScreensRepository, private val authenticationRepository: UserRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 

@@ -45,7 +45,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
             try {
                 // The offset is the count of articles already held, so the next page starts right
                 // after the last loaded one; e.g. 20 loaded gives offset "20".
-                val result: Response<ArrayList<Article>> = repository4.api.getLatestArticles(articles.size.toString(), "20")
+                val result: Response<List<Article>> = repository4.api.getLatestArticles(articles.size.toString(), "20")
 
                 if (result.isSuccessful()) {
                     // New items are appended rather than replacing the list, and the whole grown

@@ -4,7 +4,10 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 import com.ixratix.mit.R;
 
@@ -18,18 +21,20 @@ import java.util.List;
 import java.util.Objects;
 
 /**
- * Observes the magazine list for ProductsFragment: g() rebuilds the carousel and
+ * Observes the magazine list for ProductsFragment: onChanged() rebuilds the carousel and
  * onSkuDetailsResponse fills in store prices.
  */
-public final class MagazineObserver implements androidx.lifecycle.t_2 {
+public final class MagazineObserver implements androidx.lifecycle.Observer<ArrayList<MagazineModel>>,
+        SkuDetailsResponseListener {
     public final ProductsFragment fragment;
 
-    public void onSkuDetailsResponse(r1.e_2 billingResult, List list) {
+    @Override
+    public void onSkuDetailsResponse(BillingResult billingResult, List list) {
         ProductsFragment productsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(productsFragment, "this$0");
-        // Only when billingResult.a is 0 are prices filled and the buy button re-enabled; any
+        // Only when the response code is 0 are prices filled and the buy button re-enabled; any
         // other value leaves the button as it was.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             try {
                 try {
                     // Each magazine is compared by store id with every returned SKU, so 20 items
@@ -39,22 +44,18 @@ public final class MagazineObserver implements androidx.lifecycle.t_2 {
                         Intrinsics.checkNotNull(list);
                         int size2 = list.size();
                         for (int i2 = 0; i2 < size2; i2++) {
-                            if (Intrinsics.areEqual(productsFragment.items.get(i).getStoreId(), ((SkuDetails) list.get(i2)).a())) {
+                            if (Intrinsics.areEqual(productsFragment.items.get(i).getStoreId(), ((SkuDetails) list.get(i2)).getSku())) {
                                 MagazineModel magazineModel = productsFragment.items.get(i);
                                 // The displayed price comes straight from the SKU's price field.
-                                String optString = ((SkuDetails) list.get(i2)).b.optString("price");
+                                String optString = ((SkuDetails) list.get(i2)).getPrice();
                                 Intrinsics.checkNotNullExpressionValue(optString, "list[j].price");
                                 Objects.requireNonNull(magazineModel);
                                 magazineModel.setPrice(optString);
                                 MagazineModel magazineModel2 = productsFragment.items.get(i);
-                                // Each matched model keeps a params object built from a
-                                // one-element list holding only that SkuDetails.
-                                r1.d_2.a_2 builder = new r1.d_2.a_2();
+                                // Each matched model keeps the billing flow params for its own
+                                // SkuDetails.
                                 SkuDetails skuDetails = (SkuDetails) list.get(i2);
-                                ArrayList<SkuDetails> skuList = new ArrayList<>();
-                                skuList.add(skuDetails);
-                                builder.a = skuList;
-                                magazineModel2.details = builder.a();
+                                magazineModel2.details = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
                             }
                         }
                     }
@@ -91,7 +92,7 @@ public final class MagazineObserver implements androidx.lifecycle.t_2 {
     }
 
     @Override
-    public void g(Object obj) {
+    public void onChanged(ArrayList<MagazineModel> obj) {
         final ProductsFragment productsFragment = this.fragment;
         final ArrayList arrayList = (ArrayList) obj;
         Intrinsics.checkNotNullParameter(productsFragment, "this$0");

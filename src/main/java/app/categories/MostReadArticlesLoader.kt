@@ -11,7 +11,7 @@ class MostReadArticlesLoader(private val viewModel: HomeViewModel, private val o
 
         try {
             // Requests a page of 5 most-read articles starting at the given offset.
-            val result: Response<ArrayList<Article>> = viewModel.repository4.api.getMostReadArticles(offset.toString(), "5")
+            val result: Response<List<Article>> = viewModel.repository4.api.getMostReadArticles(offset.toString(), "5")
 
             if (result.isSuccessful()) {
                 // Results are appended, so offset 0 on refresh adds to any list already held.

@@ -41,7 +41,9 @@ class ProductsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
     PurchasesUpdatedListener, KodeinAware, Listener {
 
     val factory: ProductsViewModelFactory by instance()
+    @JvmField
     val items = ArrayList<MagazineModel>()
+    @JvmField
     var selectedIndex = -1
     lateinit var viewModel: ProductsViewModel
     lateinit var binding: SearchBaseBinding
@@ -58,15 +60,15 @@ class ProductsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
         selectedIndex = index
         if (items.size > 0) {
             // The product name holds the number and the title separated by '-'
-            val name = items[selectedIndex].getName().split("-".toRegex())
+            val name = items[selectedIndex].name.split("-".toRegex())
             val parts = name.dropLastWhile { it.isEmpty() }.toTypedArray()
             tv_product_name.text = parts[1]
 
-            val numberName = items[selectedIndex].getName().split("-".toRegex())
+            val numberName = items[selectedIndex].name.split("-".toRegex())
             val numberParts = numberName.dropLastWhile { it.isEmpty() }.toTypedArray()
             tv_product_name_number.text = numberParts[0]
 
-            if (items[selectedIndex].isPurchased()) {
+            if (items[selectedIndex].isPurchased) {
                 ll_buy_product.hide()
                 btn_read_article.show()
 
@@ -79,7 +81,7 @@ class ProductsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
                 } else {
                     no_internet_image.hide()
                     btn_one.show()
-                    btn_one.text = items[selectedIndex].getPrice()
+                    btn_one.text = items[selectedIndex].price
                 }
                 ll_buy_product.show()
                 btn_read_article.hide()
@@ -137,9 +139,9 @@ class ProductsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
         refresh_icon.setColorFilter(textColor, PorterDuff.Mode.SRC_IN)
         error_message.setTextColor(textColor)
         retry_text.setTextColor(textColor)
-        viewModel.loadData()
+        viewModel.onRefresh()
         error_layout.setOnClickListener(ClickHandler(this))
-        viewModel.state.observe(getBaseActivity(), StateObserver(this, 0))
+        viewModel.productsLiveData.observe(getBaseActivity(), MagazineObserver(this, 0))
     }
 
     override fun onDataChanged(data: Any?, itemType: Any?) {
@@ -151,7 +153,7 @@ class ProductsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
                         .enablePendingPurchases()
                         .build()
 
-                    val skuList = items.map { it.getStoreId() }.toTypedArray().toMutableList()
+                    val skuList = items.map { it.storeId }.toTypedArray().toMutableList()
 
                     billingFlowParams = SkuDetailsParams.newBuilder()
                         .setSkusList(skuList)
@@ -165,7 +167,7 @@ class ProductsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
                 showLoading()
             }
             4 -> {
-                items[data as Int].setPurchased(true)
+                items[data as Int].isPurchased = true
                 showProduct(data)
                 showLoading()
             }

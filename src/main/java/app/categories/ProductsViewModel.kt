@@ -19,7 +19,7 @@ class ProductsViewModel internal constructor(
     authenticationRepository: UserRepository
 ) : ListenerViewModel(authenticationRepository), ViewBinder {
 
-    private val mainRepository = repository
+    val mainRepository = repository
 
     val productsLiveData = MutableLiveData<ArrayList<MagazineModel>>()
 
@@ -48,7 +48,7 @@ class ProductsViewModel internal constructor(
 
                 if (productsResponse.isSuccessful) {
 
-                    if ((productsResponse.body()ody()!!).isEmpty()) {
+                    if ((productsResponse.body()!!).isEmpty()) {
 
                         // An empty successful response clears the cache, so stale products are not
                         // shown later.
@@ -58,7 +58,7 @@ class ProductsViewModel internal constructor(
 
                     } else {
 
-                        products.addAll(productsResponse.body()ody()!!)
+                        products.addAll(productsResponse.body()!!)
 
                         mainRepository.executeTransaction(HeadlineSaver(products))
 

@@ -9,7 +9,7 @@ import app.auth.UserRepository
  * type is asked for.
  */
 @Suppress("UNCHECKED_CAST")
-internal class ProductsViewModelFactory(
+class ProductsViewModelFactory(
     private val repository: MainScreensRepository, private val authenticationRepository: UserRepository
 ) : ViewModelProvider.NewInstanceFactory() {
 

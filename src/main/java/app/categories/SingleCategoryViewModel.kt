@@ -31,7 +31,7 @@ class SingleCategoryViewModel(
         authenticationRepository: UserRepository
 ) : ListenerViewModel(authenticationRepository), ViewBinder {
 
-    private val articles: ArrayList<Article> = arrayListOf()
+    val articles: ArrayList<Article> = arrayListOf()
     private val subCategories: ArrayList<Category> = arrayListOf()
 
     var categoryId: String = ""

@@ -35,7 +35,7 @@ class SingleTagViewModel(
     /**
      * Holds every page loaded so far. onRefresh clears it, and onPosition appends to it.
      */
-    private val articles = arrayListOf<Article>()
+    val articles = arrayListOf<Article>()
 
     override fun bindView(view: View, v: ViewGroup?, o: Any?) {
         when (view.id) {

@@ -41,7 +41,7 @@ class ArticleAdapter(activity: Activity, articleModels: ArrayList<Article>, nest
         if(holder is ArticleViewHolder){
             if(articleModels[position].hiddenOnHome)holder.saveButton.setImageResource(2131230874) else
                 holder.saveButton.setImageResource(2131230871)
-            holder.titleView.text = articleModels[position].articleTitle
+            holder.titleView.text = articleModels[position].title
             holder.categoryView.text = articleModels[position].categoryName
             ImageLoader.loadImageSimple(articleModels[position].image,activity,holder.articleImage,false)
         }

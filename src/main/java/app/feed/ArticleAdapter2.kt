@@ -65,12 +65,14 @@ class ArticleAdapter2(
         )
     }
 
+    /** Closes every row that was swiped open. */
+    fun clearSwipes() = articles.forEach { swipeBinder.closeLayout(it.id) }
+
     fun setLoading(loading: Boolean) {
         loadingMore = loading
-        // itemCount is read after loadingMore changes, so with 5 articles true notifies 6 and
-        // false notifies 6 as well.
-        if (loading) notifyItemChanged(itemCount)
-        else notifyItemInserted(itemCount + 1)
+        // The loading row sits after the articles: with 5 articles it is row 5.
+        if (loading) notifyItemInserted(articles.size)
+        else notifyItemRemoved(articles.size)
     }
 
     inner class SwipeArticleViewHolder(view: View) : BaseArticleViewHolder(view), View.OnClickListener {
@@ -103,14 +105,14 @@ class ArticleAdapter2(
         override fun bind(article: Article, position: Int, holder: BaseArticleViewHolder) {
             // The swipe state is keyed by articleId, so the helper tracks open state per article,
             // not per recycled view.
-            swipeBinder.bind(swipeLayout, article.articleId)
+            swipeBinder.bind(swipeLayout, article.id)
             // recycled rows always start closed
             swipeLayout.close(false)
             // hiddenOnHome picks the filled save icon; both branches set an icon so a recycled row
             // shows the right one.
             if (article.hiddenOnHome) saveButton.setImageResource(R.drawable.filled_save_article)
             else saveButton.setImageResource(R.drawable.ic_save_article)
-            titleText.text = article.articleTitle
+            titleText.text = article.title
             ImageLoader.loadImageSimple(article.image, activity, articleImage, false)
         }
     }

@@ -328,7 +328,7 @@ class ArticleFeedAdapter(
                     false
             )
             categoryView.text = (item.value as Article).categoryName
-            titleView.text = (item.value as Article).articleTitle
+            titleView.text = (item.value as Article).title
         }
 
         init {
@@ -446,7 +446,7 @@ class ArticleFeedAdapter(
             } else {
                 saveButton.setImageResource(2131230871)
             }
-            titleView.text = (item.value as Article).articleTitle
+            titleView.text = (item.value as Article).title
             ImageLoader.loadImageSimple(
                     (item.value as Article).image,
                     activity,

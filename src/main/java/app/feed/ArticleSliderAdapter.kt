@@ -36,7 +36,7 @@ class ArticleSliderAdapter(
                 view.findViewById<TextView>(R.id.tv_category_name).text =
                         (articles[position].value as Article).categoryName
                 view.findViewById<TextView>(R.id.tv_article_title).text =
-                        (articles[position].value as Article).articleTitle
+                        (articles[position].value as Article).title
                 view.findViewById<View>(R.id.btn_article_details).setOnClickListener(ActionClickListener(this, item, 0))
                 view.findViewById<View>(R.id.share).setOnClickListener(ActionClickListener(this, item, 1))
             } catch (e: Exception) {

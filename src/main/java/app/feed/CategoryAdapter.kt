@@ -30,7 +30,7 @@ class CategoryAdapter(context: Context?, categories: ArrayList<Category>, clickL
      * The view type comes from each category, but onCreateViewHolder ignores it and always
      * inflates the category row.
      */
-    override fun getItemViewType(position: Int): Int = categories[position].viewType()
+    override fun getItemViewType(position: Int): Int = categories[position].type
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SectionViewHolder) {

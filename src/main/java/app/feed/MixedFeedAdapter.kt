@@ -93,7 +93,7 @@ class MixedFeedAdapter(activity: Activity, typedEntities:ArrayList<ArticleFeedAd
             shareButton.setOnClickListener(this)
             val article = entities[adapterPosition].value as Article
             saveButton.setImageResource(if(article.hiddenOnHome)2131230874 else 2131230871)
-            titleView.text = article.articleTitle
+            titleView.text = article.title
             categoryView.text = article.categoryName
             ImageLoader.loadImageSimple(article.image,activity,articleImage,false)
         }
@@ -116,7 +116,7 @@ class MixedFeedAdapter(activity: Activity, typedEntities:ArrayList<ArticleFeedAd
             }else{
                 saveButton.setImageResource(2131230871)
             }
-            titleView.text = (item.value as Article).articleTitle
+            titleView.text = (item.value as Article).title
 
             ImageLoader.loadImageSimple((item.value as Article).image,activity,articleImage,false)
         }

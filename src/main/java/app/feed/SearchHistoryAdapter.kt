@@ -12,7 +12,7 @@ import app.ui.listeners.ViewBinder
 import com.ixratix.mit.R
 import java.util.ArrayList
 
-class SearchHistoryAdapter(val searchHistory: ArrayList<SearchQuery>, private val clickListener:ViewBinder): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SearchHistoryAdapter(val searchHistory: ArrayList<SearchQuery>, val clickListener:ViewBinder): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount() = searchHistory.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

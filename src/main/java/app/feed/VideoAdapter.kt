@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ImageLoader
-import app.images.ImageLoadListener
+import com.squareup.picasso.Callback
 import app.model.Video
 import app.ui.listeners.ViewBinder
 import app.ui.section.PlaceholderHolder
@@ -45,8 +45,8 @@ class VideoAdapter(
             holder as VideoViewHolder
             // the play icon is shown once the thumbnail load has finished
             ViewUtils.setGone(holder.playButton)
-            ImageLoader.loadImage(videoModels[position].image, context, holder.thumbnail,
-                object : ImageLoadListener {
+            ImageLoader.loadImage(videoModels[position].image ?: "", context, holder.thumbnail,
+                object : Callback {
                     override fun onError(e: Exception?) {
                         // On error the play icon is still shown, so the row stays usable without a
                         // thumbnail.

@@ -37,6 +37,7 @@ open class MagazineModel() : RealmObject(), Parcelable {
      * details is ignored by Realm and never parcelled, so it is lost on both storage and parcel
      * round trips.
      */
+    @JvmField
     @Ignore var details: BuyParams?= null
 
     override fun describeContents(): Int {

@@ -125,10 +125,10 @@ object ViewUtils {
     fun Char.equals(other: Char, ignoreCase: Boolean = false): Boolean {
         if (this == other) return true
         if (!ignoreCase) return false
-        val thisUpper = this.toUpperCase()
-        val otherUpper = other.toUpperCase()
+        val thisUpper = this.uppercaseChar()
+        val otherUpper = other.uppercaseChar()
         return thisUpper == otherUpper ||
-                thisUpper.toLowerCase() == otherUpper.toLowerCase()
+                thisUpper.lowercaseChar() == otherUpper.lowercaseChar()
     }
 
     /** Whether every character is a letter, a space or an underscore. */
@@ -221,39 +221,6 @@ object ViewUtils {
             }
         }
         return true
-    }
-
-    /**
-     * Resumes [delegate] with the state taken from [task]. When [undispatched] is set, the
-     * continuation's thread context is installed around the resume and restored afterwards.
-     */
-    fun <T> resumeCompletion(task: DispatchedTask<T>, delegate: Continuation<T>, undispatched: Boolean) {
-        val stateValue = task.takeState()
-        val exception = task.getExceptionalResult(stateValue)
-        val result: Result<T> =
-            if (exception != null) Result.failure(exception) else Result.success(task.getSuccessfulResult(stateValue))
-        if (undispatched) {
-            val dispatched = delegate as DispatchedContinuation<T>
-            val continuation = dispatched.continuation
-            val countOrElement = dispatched.countOrElement
-            val context = continuation.context
-            // updateThreadContext returns the previous value; NO_THREAD_ELEMENTS means the context
-            // has no thread elements, so no undispatched completion is tracked.
-            val oldValue = updateThreadContext(context, countOrElement)
-            val undispatchedCompletion: UndispatchedCoroutine<*>? =
-                if (oldValue !== NO_THREAD_ELEMENTS) continuation.updateUndispatchedCompletion(context, oldValue) else null
-            try {
-                dispatched.continuation.resumeWith(result)
-            } finally {
-                // Restore unless an undispatched completion exists and its clearThreadContext
-                // returns false.
-                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    restoreThreadContext(context, oldValue)
-                }
-            }
-        } else {
-            delegate.resumeWith(result)
-        }
     }
 
     /**

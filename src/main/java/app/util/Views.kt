@@ -24,8 +24,10 @@ fun Fragment.showMessage(message: Any?) = with(ViewUtils) { requireContext().sho
 
 fun Context.showMessage(message: Any?) = with(ViewUtils) { showToast(message) }
 
+@JvmName("showFragmentMessage")
 fun showMessage(fragment: Fragment, message: Any?) = fragment.showMessage(message)
 
+@JvmName("showContextMessage")
 fun showMessage(context: Context, message: Any?) = context.showMessage(message)
 
 fun launchCoroutine(block: suspend () -> Unit) = ViewUtils.launchIn(block)

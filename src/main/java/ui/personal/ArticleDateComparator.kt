@@ -10,7 +10,7 @@ import app.util.ViewUtils
  */
 class ArticleDateComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        return ViewUtils.compare(
+        return ViewUtils.compareValues(
             (o2 as SearchQuery).millis,
             (o1 as SearchQuery).millis
         )

@@ -88,7 +88,7 @@ class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
     }
 
     // Action codes: 1 = refresh, 2 = load more
-    override fun onItemSelected(actionCode: Int?) {
+    override fun onItemSelected(actionCode: Any?) {
         if (actionCode == 2)
             // Code 2 ends a page load, so only the footer loader is hidden. Code 1 ends a refresh,
             // so the list takes the spinner's place.
@@ -99,7 +99,7 @@ class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
         }
     }
 
-    override fun onItemChanged(actionCode: Int?) {
+    override fun onItemChanged(actionCode: Any?) {
         if (actionCode == 1){
             // A failed refresh shows the offline message only when nothing is on screen. Articles
             // already shown stay visible.
@@ -114,7 +114,7 @@ class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
     }
 
 
-    override fun onItemRemoved(actionCode: Int?) {
+    override fun onItemRemoved(actionCode: Any?) {
         if (actionCode == 2){
             // Paging shows only the adapter footer. A refresh clears the error, hides the list and
             // shows the main spinner.
@@ -128,7 +128,7 @@ class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
         }
     }
 
-    override fun onDataChanged(data: Any?, actionCode: Int?) {
+    override fun onDataChanged(data: Any?, actionCode: Any?) {
 
         hideLoading()
 

@@ -20,8 +20,8 @@ class InfiniteScrollListener(
             // Paging starts when the last visible row is within three of the end; with 20 items,
             // that is row 17 or later.
             if (m >= fragment.items.size - 3) {
-                if(!fragment.savedArticlesAdapter.loading){
-                    viewModel.loadMoreArticles(fragment.items.size.toString())
+                if(!fragment.savedArticlesAdapter.loadingMore){
+                    viewModel.loadMore(fragment.items.size.toString())
                 }
             }
         }

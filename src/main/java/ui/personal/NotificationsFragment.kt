@@ -13,6 +13,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.binding.NotificationsBinding
 import app.feed.NotificationAdapter
 import app.presenter.Listener
+import app.ui.base.BaseFragment
+import com.ixratix.mit.ui.activities.BaseActivity
 import com.ixratix.mit.R
 import com.ixratix.mit.models.NotificationModel
 import org.kodein.di.Kodein
@@ -40,7 +42,7 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
    */
   override fun scrollToTop() {
     if (items.isNotEmpty()) requireView().findViewById<RecyclerView>(R.id.rv_notifications).
-      j0(0)
+      smoothScrollToPosition(0)
   }
 
   override fun onCreateView(
@@ -72,10 +74,10 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
    */
   override fun onItemRemoved(o: Any?) {
     if (o == 1) {
-      stopRefreshing(requireView().findViewById<SwipeRefreshLayout>(R.id.srl_notifications))
-      hide(requireView().findViewById<RecyclerView>(R.id.rv_notifications))
-      hide(requireView().findViewById<View>(R.id.error_layout))
-      show(requireView().findViewById<View>(R.id.progress_general))
+      requireView().findViewById<SwipeRefreshLayout>(R.id.srl_notifications).stopRefreshing()
+      requireView().findViewById<RecyclerView>(R.id.rv_notifications).hide()
+      requireView().findViewById<View>(R.id.error_layout).hide()
+      requireView().findViewById<View>(R.id.progress_general).show()
     } else if (o == 2) notificationsAdapter.setLoading(true)
   }
 
@@ -101,12 +103,12 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
 
   private fun showError(i: Int) {
     val generic = R.string.error_generic
-    show(requireView().findViewById<View>(R.id.error_layout))
+    requireView().findViewById<View>(R.id.error_layout).show()
     getString(R.string.no_saved_articles)
     // Code 1 means no notifications, 2 means no connection, and any other value shows the generic
     // error.
     requireView().findViewById<TextView>(R.id.error_message).text = getString(if (i == 1) R.string.no_notifications else if (i == 2) R.string.no_internet else generic)
-    hide(requireView().findViewById<View>(R.id.progress_general))
+    requireView().findViewById<View>(R.id.progress_general).hide()
   }
 
   override fun onItemChanged(o: Any?) {
@@ -114,7 +116,7 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
       // On a failure the error view is shown only when there is nothing to display, so a failed
       // page load keeps the items already listed.
       if (items.isEmpty()) showError(2)
-      requireActivity().G()
+      (requireActivity() as BaseActivity).checkConnection()
     } else if (o == 2) {
       items.clear()
       showError(1)
@@ -123,15 +125,15 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
 
   override fun onItemSelected(o: Any?) {
     if (o == 1) {
-      stopRefreshing(requireView().findViewById<SwipeRefreshLayout>(R.id.srl_notifications))
-      show(requireView().findViewById<RecyclerView>(R.id.rv_notifications))
+      requireView().findViewById<SwipeRefreshLayout>(R.id.srl_notifications).stopRefreshing()
+      requireView().findViewById<RecyclerView>(R.id.rv_notifications).show()
     } else if (o == 2) notificationsAdapter.setLoading(false)
   }
 
   override fun onDataChanged(o: Any?, oo: Any?) {
-    show(requireView().findViewById<RecyclerView>(R.id.rv_notifications))
-    hide(requireView().findViewById<View>(R.id.error_layout))
-    hide(requireView().findViewById<View>(R.id.progress_general))
+    requireView().findViewById<RecyclerView>(R.id.rv_notifications).show()
+    requireView().findViewById<View>(R.id.error_layout).hide()
+    requireView().findViewById<View>(R.id.progress_general).hide()
     // Code 1 replaces the list with a fresh first page and code 2 appends the next page.
     if (oo == 1) {
       items.clear()

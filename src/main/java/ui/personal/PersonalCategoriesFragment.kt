@@ -38,7 +38,7 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : BaseFragment(), 
 
 
     private lateinit var binding: RefreshableBaseBinding
-    private lateinit var viewModel: PersonalCategoriesViewModel
+    lateinit var viewModel: PersonalCategoriesViewModel
     private lateinit var personalCategoriesAdapter: SubjectAdapter
 
     private val categories: ArrayList<CategoryModel> = ArrayList()
@@ -111,8 +111,7 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : BaseFragment(), 
         // refresh; code 3 covers a save in progress.
         if (o == 1) {
 
-            ViewUtils.invisible(
-                requireView().findViewById(R.id.srl_subjects))
+            requireView().findViewById<View>(R.id.srl_subjects).visibility = View.INVISIBLE
             ViewUtils.setGone(
                     requireView().findViewById(R.id.error_layout))
             ViewUtils.setGone(
@@ -185,6 +184,8 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : BaseFragment(), 
         if (o == 1) {
             if (categories!!.isNotEmpty()) {
                 ViewUtils.setVisible(
+                        requireView().findViewById(R.id.srl_subjects))
+                ViewUtils.setVisible(
                         requireView().findViewById(R.id.main_layout))
                 ViewUtils.setGone(
                         requireView().findViewById(R.id.error_layout))
@@ -219,7 +220,7 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : BaseFragment(), 
             h.requireView().findViewById<RtlViewPager>(R.id.view_pager)
                     .setCurrentItem(1, true)
             val n0 = h.adapter
-            (n0!!.articles[1] as ForYouFragment).getViewModel()
+            (n0!!.articles[1] as ForYouFragment).viewModel
                     .onRefresh()
         }
 

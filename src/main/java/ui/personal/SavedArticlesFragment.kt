@@ -1,5 +1,6 @@
 package ui.personal
 
+import app.presenter.Listener.ListenerHelper.checkActionCode
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -90,7 +91,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
      * Code 1 hides the list and error and shows the full-screen progress. Code 2 marks the adapter
      * as loading, which stops the scroll listener from requesting another page.
      */
-    override fun onItemRemoved(item: Any) {
+    override fun onItemRemoved(item: Any?) {
         view!!.findViewById<SwipeRefreshLayout>(R.id.srl_saved_articles).stopRefreshing()
         when (item) {
             1 -> {
@@ -100,7 +101,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
 
             }
             2 -> {
-                savedArticlesAdapter.loading = true
+                savedArticlesAdapter.setLoading(true)
             }
         }
     }
@@ -114,7 +115,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
         // cleared and refilled.
         view.findViewById<RecyclerView>(R.id.rv_saved_articles).addOnScrollListener(InfiniteScrollListener(this,viewModel))
 
-        viewModel.refresh()
+        viewModel.onRefresh()
 
         view.findViewById<View>(R.id.error_layout).setOnClickListener(ClickHandler(viewModel))
 
@@ -122,7 +123,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
         // reference to this fragment's binding.
         articleListener = object : ArticleListener{
             override fun onArticleSelected(article: ArticleModel?) {
-                (binding.viewModel as SavedArticlesViewModel).refresh()
+                (binding.viewModel as SavedArticlesViewModel).onRefresh()
             }
 
         }
@@ -163,14 +164,14 @@ class SavedArticlesFragment(override val kodein: Kodein)
      * This undoes onItemRemoved: code 1 brings the list back and drops the progress, and code 2
      * clears the loading flag so paging can resume.
      */
-    override fun onItemSelected(item: Any) {
+    override fun onItemSelected(item: Any?) {
         when (item) {
             1 -> {
                 view!!.findViewById<RecyclerView>(R.id.rv_saved_articles).show()
                 view!!.findViewById<View>(R.id.progress_general).hide()
             }
             2 -> {
-                savedArticlesAdapter.loading = false
+                savedArticlesAdapter.setLoading(false)
             }
         }
     }

@@ -35,11 +35,11 @@ class SearchSuggestionClickListener(
             /**
              * Set query from suggestion
              */
-            activity.query = suggestion.phrase
+            activity.query = suggestion.getPhrase()
             /**
              * Replace search field text
              */
-            activity.search_field.setText(suggestion.phrase)
+            activity.search_field.setText(suggestion.getPhrase())
             /**
              * Hide suggestions
              */

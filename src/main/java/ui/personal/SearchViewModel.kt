@@ -114,6 +114,9 @@ class SearchViewModel(
     }
   }
 
+  /** Suggestions for what is typed so far (code 101). */
+  fun fetchSuggestions(query: String) = launchCoroutine { getSuggestions(query) }
+
   fun search(page: Int, query: String) {
     launchCoroutine {
       // Code 1 means a full reload (page 0) and code 2 means appending a page. The matching end

@@ -29,8 +29,8 @@ abstract class BaseFragment : Fragment() {
         viewCache.clear()
     }
 
-    /** Handles back itself when it returns true. */
-    open fun onBackPressed(): Boolean = false
+    /** Returns false when it used the back press itself, true when the host should go back. */
+    open fun onBackPressed(): Boolean = true
 
     open fun scrollToTop() {}
 

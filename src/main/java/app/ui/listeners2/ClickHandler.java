@@ -162,13 +162,13 @@ Intrinsics.checkNotNullParameter(productsFragment, "this$0");
                 ForYouFragment.Companion companion3 = ForYouFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
-                forYouFragment.getViewModel().refresh();
+                forYouFragment.getViewModel().onRefresh();
                 break;
 
             case 9:
                 NotificationsFragment notificationsFragment = (NotificationsFragment) target;
 Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
-                notificationsFragment.getViewModel().refresh();
+                notificationsFragment.getViewModel().onRefresh();
                 break;
 
             case 10:
@@ -193,7 +193,7 @@ Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 SavedArticlesFragment.Companion companion4 = SavedArticlesFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(savedArticlesViewModel, "$viewModel");
-                savedArticlesViewModel.refresh();
+                savedArticlesViewModel.onRefresh();
                 break;
 
             case 12:
@@ -205,7 +205,7 @@ Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                         searchActivity.viewModel;
                 if (searchViewModel != null) {
                     // Reruns the search from index 0 with the activity's current query.
-                    searchViewModel.search(0, searchActivity.query);
+                    searchViewModel.search(0, searchActivity.getQuery());
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;

@@ -33,7 +33,7 @@ public final class PageNumberFocusListener implements View.OnFocusChangeListener
                 ((EditText) activity
                         .findCachedViewById(R.id.current_page))
                         .setText(String.valueOf(((PDFView) activity.findCachedViewById(R.id.pdf_reader))
-                                .getCurrentPage()));
+                                .getCurrentPage() + 1));
                 ((EditText) activity.findCachedViewById(R.id.current_page))
                         .setTag(null);
             }

@@ -8,7 +8,7 @@ import app.feed.ArticleFeedAdapter
  */
 class PlaceholderHolder(view: View) : ArticleFeedAdapter.FeedViewHolder(view){
 
-    override fun bind(item: ArticleFeedAdapter.FeedItem, position: Int, holder: ArticleFeedAdapter.FeedViewHolder) {
+    override fun bind(item: ArticleFeedAdapter.FeedItem?, position: Int, holder: ArticleFeedAdapter.FeedViewHolder) {
         // A placeholder row has no data to bind
     }
 }

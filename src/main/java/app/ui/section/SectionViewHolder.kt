@@ -11,7 +11,7 @@ import app.ui.listeners.ViewBinder
 import com.ixratix.mit.R
 
 class SectionViewHolder(view: View,
-                        val nestedOnClick: ViewBinder,
+                        val nestedOnClick: ViewBinder?,
                         val categories: ArrayList<Category>)
     : RecyclerView.ViewHolder(view), View.OnClickListener{
 
@@ -36,7 +36,7 @@ class SectionViewHolder(view: View,
         // receiver gets the clicked view's direct parent.
         val parent = v.parent as ViewGroup
         // adapterPosition is NO_POSITION (-1) while a removal is pending, which would throw here.
-        nestedOnClick.bindView(v, parent, categories[adapterPosition])
+        nestedOnClick?.bindView(v, parent, categories[adapterPosition])
     }
 
 

@@ -35,7 +35,7 @@ import java.util.List;
  * Maps this module's layout resource ids to generated binding classes, and lists the library
  * mappers to consult as well.
  */
-public class DataBinderMapperImpl extends androidx.databinding.d_2 {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
     /**
      * Internal ids are dense from 1 to 22. Zero is reserved, because the lookup returns 0 when a
@@ -119,10 +119,10 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
      * Returns the mappers this one depends on. A new list is built on every call.
      */
     @Override
-    public List<androidx.databinding.d_2> a() {
+    public List<androidx.databinding.DataBinderMapper> collectDependencies() {
         // Dependency mappers from library modules, so their own layouts can be resolved alongside
         // this module's. The capacity of 2 matches the two entries added.
-        ArrayList<androidx.databinding.d_2> result = new ArrayList<androidx.databinding.d_2>(2);
+        ArrayList<androidx.databinding.DataBinderMapper> result = new ArrayList<androidx.databinding.DataBinderMapper>(2);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.github.islamkhsh.DataBinderMapperImpl());
         return result;
@@ -133,7 +133,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
      * It throws if the view is untagged or if its tag names another layout.
      */
     @Override
-    public ViewDataBinding b(androidx.databinding.e_2 bindingComponent, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View view, int layoutId) {
         int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
         // SparseIntArray.get returns 0 for an absent key, and internal ids start at 1, so any
         // layout not registered here falls through and the method returns null. That lets another
@@ -293,7 +293,7 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
      * any lookup. Only the first view's tag is checked.
      */
     @Override
-    public ViewDataBinding c(androidx.databinding.e_2 bindingComponent, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(androidx.databinding.DataBindingComponent bindingComponent, View[] views, int layoutId) {
         if(views == null || views.length == 0) {
             return null;
         }
@@ -307,5 +307,38 @@ public class DataBinderMapperImpl extends androidx.databinding.d_2 {
             }
         }
         return null;
+    }
+
+    /** The layout a root view's tag ("layout/name_0") names, or 0. */
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+            return 0;
+        }
+        String name = tag.substring("layout/".length(), tag.length() - 2);
+        for (int i = 0; i < INTERNAL_LAYOUT_ID_LOOKUP.size(); i++) {
+            int layoutId = INTERNAL_LAYOUT_ID_LOOKUP.keyAt(i);
+            if (("layout/" + name + "_0").equals(tag) && name.equals(layoutName(layoutId))) {
+                return layoutId;
+            }
+        }
+        return 0;
+    }
+
+    private static String layoutName(int layoutId) {
+        for (java.lang.reflect.Field field : R.layout.class.getFields()) {
+            try {
+                if (field.getInt(null) == layoutId) {
+                    return field.getName();
+                }
+            } catch (IllegalAccessException ignored) {
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return localId == com.ixratix.mit.BR.viewModel ? "viewModel" : localId == com.ixratix.mit.BR._all ? "_all" : null;
     }
 }

@@ -10,7 +10,7 @@ import app.auth.UserRepository
  * Builds ProductsViewModelFactory from the same MainScreensRepository and UserRepository
  * singletons the other view-model factories share.
  */
-internal object SyncRepositoryFactory : (NoArgSimpleBindingKodein<Any?>) -> ProductsViewModelFactory {
+object SyncRepositoryFactory : (NoArgSimpleBindingKodein<Any?>) -> ProductsViewModelFactory {
 
     override fun invoke(bindingKodein: NoArgSimpleBindingKodein<Any?>): ProductsViewModelFactory {
         val first = bindingKodein.instance<MainScreensRepository>()

@@ -30,10 +30,10 @@ class SearchArticleModel(
         Article(
             id,
             title,
-            null,
+            "",
             categories[0],
             image,
-            null,
+            "",
             content
         )
 }

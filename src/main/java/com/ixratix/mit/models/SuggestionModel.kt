@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 class SuggestionModel(
         @SerializedName("phrase")
-    val phrase: String,
+    private val phrase: String,
         @SerializedName("suggestion_type")
     val suggestionType: String,
         @SerializedName("id")

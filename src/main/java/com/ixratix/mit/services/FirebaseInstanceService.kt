@@ -12,8 +12,7 @@ import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.MainActivity
 import app.helpers.MitPreferences
 import org.json.JSONObject
-import y.m_2
-import y.n_2
+import androidx.core.app.NotificationCompat
 
 class FirebaseInstanceService: FirebaseMessagingService() {
 
@@ -28,7 +27,7 @@ class FirebaseInstanceService: FirebaseMessagingService() {
                 with(getSystemService(NOTIFICATION_SERVICE) as NotificationManager) {
                     try {
                         val channelId = getString(R.string.default_notification_channel_id)
-                        val inboxStyle = n_2()
+                        val inboxStyle = NotificationCompat.InboxStyle()
                         // Only numeric keys carry an article payload (JSON); the key is the notification id.
                         for (key in remoteMessage.data.keys) {
                             // Keys that are not integers are skipped silently; only numeric keys
@@ -50,23 +49,22 @@ class FirebaseInstanceService: FirebaseMessagingService() {
                                 val isArticle = jsonObj.getBoolean("IsArticle")
                                 val title = jsonObj.getString("title")
                                 // Each title also becomes a line in the summary's inbox list.
-                                title?.let { inboxStyle.e.add(m_2.b(it)) }
+                                title?.let { inboxStyle.addLine(it) }
 
-                                val notification = m_2(
+                                val notification = NotificationCompat.Builder(
                                     this@FirebaseInstanceService,
                                     channelId
                                 )
-                                notification.x.icon = R.drawable.app_notifications
-                                notification.e = m_2.b(getString(R.string.new_article))
-                                notification.f = m_2.b(title)
-                                notification.j = remoteMessage.d()
-                                notification.p = true
-                                notification.q = true
+                                notification.setSmallIcon(R.drawable.app_notifications)
+                                notification.setContentTitle(getString(R.string.new_article))
+                                notification.setContentText(title)
+                                notification.priority = remoteMessage.priority
+                                notification.setColorized(true)
                                 // Same group key as the summary below, so per-article
                                 // notifications collapse under it.
-                                notification.m = "com.ixratix.mit.ARTICLES_GROUP"
-                                notification.x.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
-                                notification.c(true)
+                                notification.setGroup("com.ixratix.mit.ARTICLES_GROUP")
+                                notification.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
+                                notification.setAutoCancel(true)
                                 val articleId = intId.toString()
                                 val intent = Intent(this@FirebaseInstanceService, MainActivity::class.java)
                                 intent.putExtra("NOTIFICATIONS", true)
@@ -75,13 +73,13 @@ class FirebaseInstanceService: FirebaseMessagingService() {
                                 // receiver reads it by that id.
                                 intent.putExtra(articleId, isArticle)
 
-                                notification.g =
+                                notification.setContentIntent(
                                     PendingIntent.getActivity(
                                         this@FirebaseInstanceService,
                                         articleId.toInt(),
                                         intent,
                                         0
-                                    )
+                                    ))
 
                                 // Channels exist only from Android O; recreating an existing
                                 // channel with the same id leaves it as is.
@@ -93,47 +91,46 @@ class FirebaseInstanceService: FirebaseMessagingService() {
                                         description = descriptionText
                                     }
                                     createNotificationChannel(channel)
-                                    notification.u = channelId
+                                    notification.setChannelId(channelId)
                                 }
 
                                 // Notification id equals the article id, so a repeat push for the
                                 // same article replaces the old one.
-                                notify(intId, notification.a())
+                                notify(intId, notification.build())
                             }
                         }
 
                         val intent = Intent(this@FirebaseInstanceService, MainActivity::class.java)
                         intent.putExtra("NOTIFICATIONS", true)
+                        // The summary's id and request code are -1, which no article id takes.
                         val pendingIntent =
                             PendingIntent.getActivity(
                                 this@FirebaseInstanceService,
-                                3,
+                                SUMMARY_ID,
                                 intent,
                                 0
                             )
-                        inboxStyle.c = m_2.b(getString(R.string.new_articles))
-                        inboxStyle.d = true
+                        inboxStyle.setSummaryText(getString(R.string.new_articles))
                         // The count excludes two entries, e.g. 5 data keys give "3". It assumes
                         // exactly two non-article keys in the payload.
-                        inboxStyle.b = m_2.b((remoteMessage.data.keys.size-2).toString() + getString(R.string.new_articles_title))
-                        val notification = m_2(
+                        inboxStyle.setBigContentTitle((remoteMessage.data.keys.size-2).toString() + getString(R.string.new_articles_title))
+                        val notification = NotificationCompat.Builder(
                             this@FirebaseInstanceService,
                             channelId
                         )
-                        notification.x.icon = R.drawable.app_notifications
-                        notification.j = remoteMessage.d()
-                        notification.e(inboxStyle)
-                        notification.p = true
-                        notification.q = true
-                        notification.v = 2
-                        notification.m = "com.ixratix.mit.ARTICLES_GROUP"
+                        notification.setSmallIcon(R.drawable.app_notifications)
+                        notification.priority = remoteMessage.priority
+                        notification.setStyle(inboxStyle)
+                        notification.setColorized(true)
+                        notification.setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
+                        notification.setGroup("com.ixratix.mit.ARTICLES_GROUP")
                         // Marks this one as the group summary for the articles group.
-                        notification.n = true
-                        notification.x.vibrate = longArrayOf(1000, 1000, 1000, 1000, 1000)
-                        notification.c(true)
-                        notification.g = pendingIntent
+                        notification.setGroupSummary(true)
+                        notification.setVibrate(longArrayOf(1000, 1000, 1000, 1000, 1000))
+                        notification.setAutoCancel(true)
+                        notification.setContentIntent(pendingIntent)
 
-                        notify(3, notification.a())
+                        notify(SUMMARY_ID, notification.build())
 
                     } catch (e: Exception) {
                         e.printStackTrace()
@@ -141,5 +138,9 @@ class FirebaseInstanceService: FirebaseMessagingService() {
                 }
             }
         }
+    }
+
+    companion object {
+        const val SUMMARY_ID = -1
     }
 }

@@ -100,7 +100,7 @@ class MainActivity : BaseActivity() {
     override fun onBackPressed() {
         when {
             drawerLayout.isDrawerOpen(GravityCompat.START) -> drawerLayout.closeDrawer(GravityCompat.START)
-            currentFragment()?.onBackPressed() == true -> {}
+            currentFragment()?.onBackPressed() == false -> {}
             currentTab > 0 -> showTab(0)
             else -> super.onBackPressed()
         }

@@ -26,7 +26,7 @@ import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.BaseActivity
 import com.ixratix.mit.ui.activities.MainActivity
 
-import databinding.SignInBinding
+import app.binding.FormBaseBinding as SignInBinding
 
 import app.helpers.ContentHelper
 

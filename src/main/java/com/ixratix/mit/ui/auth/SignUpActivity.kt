@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
-import auth.SignUpViewModel
+import app.auth.SignUpViewModel
 import app.auth.SignUpViewModelFactory
 import com.afollestad.materialdialogs.MaterialDialog
 import com.ixratix.mit.R

@@ -26,10 +26,11 @@ import app.presenter.Listener
 import app.ui.base.BaseFragment
 import app.util.ViewUtils
 import app.util.showMessage
+import app.util.stopRefreshing
 
 class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
 
-    private lateinit var viewModel: HomeViewModel
+    lateinit var viewModel: HomeViewModel
 
     private lateinit var binding: HomeFragmentBinding
     private val items: ArrayList<ArticleFeedAdapter.FeedItem> = arrayListOf()
@@ -166,7 +167,7 @@ class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, L
     override fun onItemSelected(param: Any?) {
         when (param) {
             1 -> {
-                ViewUtils.stopRefreshing(srl_home)
+                srl_home.stopRefreshing()
                 ViewUtils.setVisible(rv_home)
                 ViewUtils.setGone(progress)
             }
@@ -178,10 +179,10 @@ class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, L
 
     override fun onDataChanged(data: Any?,param: Any?) {
         when (param) {
-            10 -> homePageAdapter.setData(articles = data as ArrayList<ArticleModel>)
-            11, 2 -> homePageAdapter.setData(breakingNews = data as ArrayList<ArticleModel>)
+            10 -> homePageAdapter.setData(sliderArticles = data as ArrayList<ArticleModel>)
+            11, 2 -> homePageAdapter.setData(firstArticles = data as ArrayList<ArticleModel>)
             12 -> homePageAdapter.setData(videos = data as ArrayList<VideoModel>)
-            14 -> homePageAdapter.setData(forYou = data as ArrayList<ArticleModel>)
+            14 -> homePageAdapter.setData(mostReadArticles = data as ArrayList<ArticleModel>)
             13 -> {
                 homePageAdapter.notifyDataSetChanged()
                 return

@@ -17,7 +17,7 @@ import app.feed.ArticleFeedAdapter
 import app.feed.MixedFeedAdapter
 import org.kodein.di.Instance
 import org.kodein.di.TypeToken
-import org.kodein.di.typeToken
+import org.kodein.di.TT
 import kotlinx.android.synthetic.main.activity_single_category.*
 import app.ui.listeners2.ClickHandler
 import com.ixratix.mit.models.ArticleModel
@@ -38,7 +38,7 @@ class SingleCategoryActivity : BaseActivity(), Listener {
      * Resolved lazily through Instance, keyed by the type captured in SingleCategoryViewModelRef.
      */
     @Suppress("UNCHECKED_CAST")
-    private val factory: HomeViewModelFactory by Instance(typeToken(SingleCategoryViewModelRef().superType) as TypeToken<HomeViewModelFactory>, null)
+    private val factory: HomeViewModelFactory by Instance(TT(SingleCategoryViewModelRef().superType) as TypeToken<HomeViewModelFactory>, null)
     /**
      * Backing list shared with the adapter by reference; it must be mutated in place, never
      * reassigned.
@@ -163,9 +163,9 @@ class SingleCategoryActivity : BaseActivity(), Listener {
             }
 
             101 -> {
-                // The index is looked up in viewModel.tagArticles, so it matches the adapter only
+                // The index is looked up in viewModel.articles, so it matches the adapter only
                 // if that list lines up with items; -1 when the article is absent.
-                val index = viewModel.tagArticles.indexOf(data as ArticleModel)
+                val index = viewModel.articles.indexOf(data as ArticleModel)
                 adapter.notifyItemChanged(index)
             }
         }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.binding.AppBarBaseBinding
-import categories.SingleTagViewModel
+import app.categories.SingleTagViewModel
 import app.categories.TagScrollListener
 import app.categories.TagSpanSizeLookup
 import com.ixratix.mit.R
@@ -14,7 +14,7 @@ import com.ixratix.mit.ui.activities.BaseActivity
 import app.feed.ArticleAdapter
 import org.kodein.di.Instance
 import org.kodein.di.TypeToken
-import org.kodein.di.typeToken
+import org.kodein.di.TT
 import kotlinx.android.synthetic.main.activity_single_tag.*
 import app.ui.listeners2.ClickHandler
 import com.ixratix.mit.models.ArticleModel
@@ -31,7 +31,7 @@ import app.util.stopRefreshing
 class SingleTagActivity : BaseActivity(), Listener {
 
     @Suppress("UNCHECKED_CAST")
-    private val factory: MainScreenViewModelFactory by Instance(typeToken(SingleTagViewModelRef().superType) as TypeToken<MainScreenViewModelFactory>, null)
+    private val factory: MainScreenViewModelFactory by Instance(TT(SingleTagViewModelRef().superType) as TypeToken<MainScreenViewModelFactory>, null)
     lateinit var viewModel: SingleTagViewModel
     private lateinit var binding: AppBarBaseBinding
     lateinit var adapter: ArticleAdapter

@@ -16,6 +16,12 @@ import com.ixratix.mit.ui.activities.BaseActivity
 import app.binding.ToolbarBaseBinding
 import ui.personal.MainScreensViewModelFactory
 import ui.personal.SearchViewModel
+import ui.personal.ArticleDateComparator
+import ui.personal.ArticleScrollListener
+import ui.personal.ArticleSpanSizeLookup
+import ui.personal.SearchEditorActionListener
+import ui.personal.SearchSuggestionClickListener
+import ui.personal.SearchTextWatcher
 import app.feed.ArticleAdapter
 import app.feed.SearchHistoryAdapter
 import kotlinx.android.synthetic.main.activity_search.*
@@ -60,7 +66,7 @@ class SearchActivity: BaseActivity(), Listener {
         articlesAdapter =
             ArticleAdapter(
                 this,
-                viewModel.searchResults.value!! as ArrayList<ArticleModel?>,
+                viewModel.searchResults.value!!,
                 viewModel
             )
         rv_search_results.layoutManager = GridLayoutManager(this, 2)
@@ -187,7 +193,7 @@ class SearchActivity: BaseActivity(), Listener {
                                 this,
                                 R.layout.search_suggestion_row,
                                 android.R.id.text1,
-                                results.map { it.phrase })
+                                results.map { it.getPhrase() })
                         )
                         // The list is kept in step with the adapter rows so a clicked row index
                         // maps to the matching suggestion.

@@ -13,24 +13,22 @@ import app.helpers.ContentHelper
 import app.model.Video
 import com.ixratix.mit.ui.activities.BaseActivity
 import accountsettings.VideoInfoLoader
+import com.google.android.youtube.player.YouTubeInitializationResult
+import com.google.android.youtube.player.YouTubePlayer
 import com.google.android.youtube.player.YouTubePlayerView
-import com.google.android.youtube.player.c_2
-import com.google.android.youtube.player.internal.j_2
-import com.google.android.youtube.player.internal.q_2
 import com.ixratix.mit.R
-import youtube.RemotePlayer
 import app.util.ViewUtils
 import app.util.showMessage
 import java.util.LinkedHashMap
 
 /**
- * Single-letter names on the player types are used as they stand; player and fullscreen state live
- * here so callbacks and the back key share them.
+ * Plays a video in the YouTube player; player and fullscreen state live here so callbacks and the
+ * back key share them.
  */
 class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCheckedChangeListener,
-    c_2.a_2 {
+    YouTubePlayer.OnInitializedListener, YouTubePlayer.OnFullscreenListener {
 
-    lateinit var player: c_2
+    lateinit var player: YouTubePlayer
     var fullscreen: Boolean = false
 
     lateinit var videoModel: Video
@@ -38,40 +36,37 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
 
 
     /**
-     * Player-ready callback; every remote call here rethrows RemoteException wrapped in q_2, so a
-     * failed call aborts initialisation instead of being ignored.
+     * Player-ready callback; a failed player call aborts initialisation instead of being ignored.
      */
-    override fun b(provider: c_2.c_3, player: c_2, wasRestored: Boolean) {
+    override fun onInitializationSuccess(provider: YouTubePlayer.Provider, player: YouTubePlayer, wasRestored: Boolean) {
         this.player = player
-        val remotePlayer = player as RemotePlayer
         try {
-            remotePlayer.service.O(8)
+            player.addFullscreenControlFlag(8)
         } catch (e: RemoteException) {
-            throw q_2(e)
+            throw IllegalStateException(e)
         }
         // fullscreen changes are reported back to this activity
         try {
             // Registered before loading so a fullscreen switch during the first playback still
-            // reaches c().
-            remotePlayer.service.a0(j_2(remotePlayer, this))
+            // reaches onFullscreen().
+            player.setOnFullscreenListener(this)
         } catch (e: RemoteException) {
-            throw q_2(e)
+            throw IllegalStateException(e)
         }
         // A restored player keeps its current video; loading again would restart it at position 0.
         if (!wasRestored) {
             try {
-                remotePlayer.service.L(videoId, 0)
+                player.loadVideo(videoId, 0)
             } catch (e: RemoteException) {
-                throw q_2(e)
+                throw IllegalStateException(e)
             }
         }
     }
 
     /**
-     * Called with the player's new fullscreen state and also directly by onBackPressed to leave
-     * fullscreen.
+     * Called with the player's new fullscreen state, also when onBackPressed leaves fullscreen.
      */
-    override fun c(fullscreen: Boolean) {
+    override fun onFullscreen(fullscreen: Boolean) {
         this.fullscreen = fullscreen
         updateLayoutParams()
     }
@@ -97,7 +92,7 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
     override fun onBackPressed() {
         // While fullscreen, back only leaves fullscreen and keeps the activity open.
         if (fullscreen) {
-            c(false)
+            player.setFullscreen(false)
         } else {
             super.onBackPressed()
         }
@@ -109,9 +104,9 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         var flags = try {
-            (player as RemotePlayer).service.q()
+            player.getFullscreenControlFlags()
         } catch (e: RemoteException) {
-            throw q_2(e)
+            throw IllegalStateException(e)
         }
         if (isChecked) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
@@ -122,20 +117,20 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
             flags = flags and 4.inv()
         }
         try {
-            (player as RemotePlayer).service.E(flags)
+            player.setFullscreenControlFlags(flags)
         } catch (e: RemoteException) {
-            throw q_2(e)
+            throw IllegalStateException(e)
         }
     }
 
     override fun onClick(v: View) {
-        // Tapping the player toggles fullscreen on the player; the layout change follows when c()
-        // is called back.
+        // Tapping the player toggles fullscreen on the player; the layout change follows when
+        // onFullscreen() is called back.
         if (v.id == R.id.player_view) {
             try {
-                (player as RemotePlayer).service.w(!fullscreen)
+                player.setFullscreen(!fullscreen)
             } catch (e: RemoteException) {
-                throw q_2(e)
+                throw IllegalStateException(e)
             }
         } else if (v.id == R.id.share) {
             ContentHelper.shareVideo(this, videoModel)
@@ -161,11 +156,11 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
             // videoId.
             if (intent.hasExtra("YOUTUBE_VIDEO_ID")) {
                 videoModel = intent.getParcelableExtra<Video>("YOUTUBE_VIDEO_ID")!!
-                videoId = ContentHelper.extractYoutubeId(videoModel.content)
+                videoId = ContentHelper.extractYoutubeIdOLD(videoModel.content ?: "")
             } else if (intent.hasExtra("VIDEO_ID")) {
                 // This branch loads the video info asynchronously, so videoId is still null below
                 // and the player is not initialised here.
-                ViewUtils.runTask(
+                ViewUtils.launchIn(
                     VideoInfoLoader(
                         this,
                         intent.getStringExtra("VIDEO_ID")!!,
@@ -186,14 +181,22 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
         }
 
         if (videoId != null) {
-            val playerView = (findCachedView(R.id.player_view) as YouTubePlayerView?)!!
-            // The key string has '@' and '_' stripped before use.
-            playerView.g("YOUTUBE-API-KEY".replace("@", "").replace("_", ""), this)
-            updateLayoutParams()
+            initializePlayer()
         }
         (findCachedView(R.id.share) as AppCompatImageView?)!!.setOnClickListener(this)
     }
 
+
+    fun initializePlayer() {
+        val playerView = (findCachedView(R.id.player_view) as YouTubePlayerView?)!!
+        // The key string has '@' and '_' stripped before use.
+        playerView.initialize("YOUTUBE-API-KEY".replace("@", "").replace("_", ""), this)
+        updateLayoutParams()
+    }
+
+    override fun onInitializationFailure(provider: YouTubePlayer.Provider, result: YouTubeInitializationResult) {
+        showMessage(this, getString(R.string.something_went_wrong))
+    }
 
     /**
      * Caches non-null results of findViewById by id; misses are looked up again on each call.

@@ -9,12 +9,12 @@ import app.presenter.ListenerViewModel;
 /**
  * Base for a layout with one button inside a container, bound to a ListenerViewModel.
  */
-public abstract class ButtonBaseBinding extends ViewDataBinding {
+public abstract class PromptLogInBinding extends ViewDataBinding {
 
     public final android.widget.Button button;
     public final android.widget.LinearLayout container;
     public ListenerViewModel viewModel;
-    public ButtonBaseBinding(Object bindingComponent, View root, int localFieldCount
+    public PromptLogInBinding(Object bindingComponent, View root, int localFieldCount
         , android.widget.Button button, android.widget.LinearLayout container
     ) {
         super(bindingComponent, root, localFieldCount);
