@@ -123,7 +123,7 @@ class ArticleFeedAdapter(
             /* then show 4 articles in grid layout */
             typedEntities.add(
                     FeedItem(
-                            ArrayList(this.firstArticles.subList(1, 5)),
+                            ArrayList(this.firstArticles.subList(1, minOf(5, this.firstArticles.size))),
                             TYPE_NESTED_HIGHLIGHTED_ARTICLES
                     )
             )
@@ -132,17 +132,16 @@ class ArticleFeedAdapter(
             typedEntities.add(FeedItem(this.videos, TYPE_NESTED_VIDEOS))
 
             /* add next 3 articles as normal view */
-            typedEntities.addAll(this.firstArticles.subList(5, 8).map { FeedItem(it, TYPE_NORMAL_ARTICLE) })
+            typedEntities.addAll(this.firstArticles.subList(minOf(5, this.firstArticles.size), minOf(8, this.firstArticles.size)).map { FeedItem(it, TYPE_NORMAL_ARTICLE) })
 
             /* add 9th article as big layout */
-            typedEntities.add(FeedItem(this.firstArticles[8], TYPE_BIG_ARTICLE_LAYOUT))
+            if (this.firstArticles.size > 8) typedEntities.add(FeedItem(this.firstArticles[8], TYPE_BIG_ARTICLE_LAYOUT))
 
             /* add all other articles as normal view */
             typedEntities.addAll(
-                    this.firstArticles.subList(9, this.firstArticles.size).map {
-                        // The first articles need at least 9 entries. Index 0 is big, 1 to 4 go to
-                        // the grid, 5 to 7 are normal rows, 8 is big, and 9 onwards are normal
-                        // rows.
+                    this.firstArticles.subList(minOf(9, this.firstArticles.size), this.firstArticles.size).map {
+                        // Index 0 is big, 1 to 4 go to the grid, 5 to 7 are normal rows, 8 is big,
+                        // and 9 onwards are normal rows; a shorter page fills what it can.
                         FeedItem(it, TYPE_NORMAL_ARTICLE)
                     }
             )

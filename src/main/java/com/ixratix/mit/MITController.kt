@@ -19,7 +19,7 @@ import java.util.Locale
  * Application subclass that owns the Kodein graph and the Realm setup; it must be declared in the
  * manifest to be created before other components.
  */
-class MITController : Application(), KodeinAware {
+open class MITController : Application(), KodeinAware {
 
     companion object {
 

@@ -1,0 +1,50 @@
+package com.ixratix.mit
+
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.categories.ProductsViewModelFactory
+import app.categories.ViewModelFactory
+import com.ixratix.mit.ui.activities.MainActivity
+import com.ixratix.mit.ui.main_screens.HomeFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.MitServer
+
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    private lateinit var server: MitServer
+
+    @Before
+    fun startServer() {
+        server = MitServer.start()
+        System.setProperty("mit.server", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("mit.server")
+    }
+
+    @Test
+    fun launcherShowsTheHomeTab() {
+        val app = RuntimeEnvironment.getApplication() as MITController
+        assertNotNull(app.kodein.direct.instance<ViewModelFactory>())
+        assertNotNull(app.kodein.direct.instance<ProductsViewModelFactory>())
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, activity.currentTab)
+        assertTrue(activity.currentFragment() is HomeFragment)
+    }
+}
