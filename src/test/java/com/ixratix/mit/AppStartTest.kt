@@ -39,12 +39,25 @@ class AppStartTest {
 
     @Test
     fun launcherShowsTheHomeTab() {
-        val app = RuntimeEnvironment.getApplication() as MITController
-        assertNotNull(app.kodein.direct.instance<ViewModelFactory>())
-        assertNotNull(app.kodein.direct.instance<ProductsViewModelFactory>())
+        val graph = (RuntimeEnvironment.getApplication() as MITController).kodein.direct
+        // one factory a screen, as the screens ask for them
+        assertNotNull(graph.instance<ViewModelFactory>())
+        assertNotNull(graph.instance<accountsettings.MainScreensViewModelFactory>())
+        assertNotNull(graph.instance<app.categories.SavedArticlesViewModelFactory>())
+        assertNotNull(graph.instance<ProductsViewModelFactory>())
+        assertNotNull(graph.instance<accountsettings.SettingsViewModelFactory>())
+        assertNotNull(graph.instance<ui.personal.PersonalCategoriesViewModelFactory>())
+        assertNotNull(graph.instance<app.auth.ForgotPasswordViewModelFactory>())
+        assertNotNull(graph.instance<accountsettings.MailNewsViewModelFactory>())
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(0, activity.currentTab)
         assertTrue(activity.currentFragment() is HomeFragment)
+        // every tab opens from the drawer
+        for (tab in 1..5) {
+            activity.showTab(tab)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(tab, activity.currentTab)
+        }
     }
 }
