@@ -216,7 +216,9 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                     listener.onItemChanged(14)
                 }
 
-                // Most-read loading runs in its own coroutine from offset 0 and is not awaited.
+                // Most-read loading runs in its own coroutine from offset 0 and is not awaited;
+                // a refresh starts the list again.
+                mostReadArticles.clear()
                 ViewUtils.launchIn {
                     MostReadArticlesLoader(this@HomeViewModel, 0).load()
                 }

@@ -17,7 +17,7 @@ class MostReadArticlesLoader(private val viewModel: HomeViewModel, private val o
                 // Results are appended, so offset 0 on refresh adds to any list already held.
                 viewModel.mostReadArticles.addAll(result.body()!!)
                 viewModel.listener.onDataChanged(viewModel.mostReadArticles, 14)
-                viewModel.repository4.saveArticles(viewModel.articles)
+                viewModel.repository4.saveArticles(viewModel.mostReadArticles)
             } else {
                 viewModel.listener.onItemChanged(14)
             }

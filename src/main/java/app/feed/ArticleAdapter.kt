@@ -39,7 +39,7 @@ class ArticleAdapter(activity: Activity, articleModels: ArrayList<Article>, nest
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Loading-row holders fail this check, so they are never bound and never touch the list.
         if(holder is ArticleViewHolder){
-            if(articleModels[position].hiddenOnHome)holder.saveButton.setImageResource(2131230874) else
+            if(!articleModels[position].readLater)holder.saveButton.setImageResource(2131230874) else
                 holder.saveButton.setImageResource(2131230871)
             holder.titleView.text = articleModels[position].title
             holder.categoryView.text = articleModels[position].categoryName

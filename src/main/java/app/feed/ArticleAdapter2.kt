@@ -108,9 +108,9 @@ class ArticleAdapter2(
             swipeBinder.bind(swipeLayout, article.id)
             // recycled rows always start closed
             swipeLayout.close(false)
-            // hiddenOnHome picks the filled save icon; both branches set an icon so a recycled row
+            // readLater picks the filled save icon; both branches set an icon so a recycled row
             // shows the right one.
-            if (article.hiddenOnHome) saveButton.setImageResource(R.drawable.filled_save_article)
+            if (article.readLater) saveButton.setImageResource(R.drawable.filled_save_article)
             else saveButton.setImageResource(R.drawable.ic_save_article)
             titleText.text = article.title
             ImageLoader.loadImageSimple(article.image, activity, articleImage, false)

@@ -313,8 +313,8 @@ class ArticleFeedAdapter(
          */
         override fun bind(item: FeedItem?, position: Int, holder: FeedViewHolder) {
             // drawable resource ids
-            if ((item!!.value as Article).hiddenOnHome) {
-                // The save icon is chosen by hiddenOnHome; the two values are raw drawable ids.
+            if (!(item!!.value as Article).readLater) {
+                // The save icon follows readLater; the two values are raw drawable ids.
                 saveButton.setImageResource(2131230874)
             } else {
                 saveButton.setImageResource(2131230871)
@@ -440,7 +440,7 @@ class ArticleFeedAdapter(
          */
         override fun bind(item: FeedItem?, position: Int, holder: FeedViewHolder) {
             // drawable resource ids
-            if ((item!!.value as Article).hiddenOnHome) {
+            if (!(item!!.value as Article).readLater) {
                 saveButton.setImageResource(2131230874)
             } else {
                 saveButton.setImageResource(2131230871)

@@ -92,7 +92,7 @@ class MixedFeedAdapter(activity: Activity, typedEntities:ArrayList<ArticleFeedAd
             itemView.findViewById<LinearLayout>(R.id.ll_root).setOnClickListener(this)
             shareButton.setOnClickListener(this)
             val article = entities[adapterPosition].value as Article
-            saveButton.setImageResource(if(article.hiddenOnHome)2131230874 else 2131230871)
+            saveButton.setImageResource(if(!article.readLater)2131230874 else 2131230871)
             titleView.text = article.title
             categoryView.text = article.categoryName
             ImageLoader.loadImageSimple(article.image,activity,articleImage,false)
@@ -111,7 +111,7 @@ class MixedFeedAdapter(activity: Activity, typedEntities:ArrayList<ArticleFeedAd
         override fun bind(item: ArticleFeedAdapter.FeedItem?, position: Int, holder: ArticleFeedAdapter.FeedViewHolder) {
             // Any entity of this view type must hold an Article; a null item or another value type
             // throws here.
-            if((item!!.value as Article).hiddenOnHome){
+            if(!(item!!.value as Article).readLater){
                 saveButton.setImageResource(2131230874)
             }else{
                 saveButton.setImageResource(2131230871)

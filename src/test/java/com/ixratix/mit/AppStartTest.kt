@@ -6,11 +6,9 @@ import app.categories.ProductsViewModelFactory
 import app.categories.ViewModelFactory
 import com.ixratix.mit.ui.activities.MainActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
@@ -19,24 +17,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import server.MitServer
 
 @RunWith(RobolectricTestRunner::class)
-class AppStartTest {
-    private lateinit var server: MitServer
-
-    @Before
-    fun startServer() {
-        server = MitServer.start()
-        System.setProperty("mit.server", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("mit.server")
-    }
-
+class AppStartTest : ServerTest() {
     @Test
     fun launcherShowsTheHomeTab() {
         val graph = (RuntimeEnvironment.getApplication() as MITController).kodein.direct

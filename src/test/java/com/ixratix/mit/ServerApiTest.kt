@@ -1,39 +1,17 @@
 package com.ixratix.mit
 
-import app.api.ApiService
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.generic.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import server.MitServer
 
 /** The app's own ApiService, from MITController's graph, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
-class ServerApiTest {
-    private lateinit var server: MitServer
-
-    @Before
-    fun startServer() {
-        server = MitServer.start()
-        System.setProperty("mit.server", server.url())
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-        System.clearProperty("mit.server")
-    }
-
+class ServerApiTest : ServerTest() {
     @Test
     fun signUpSignInAndReadLater() = runBlocking {
-        val api = (RuntimeEnvironment.getApplication() as MITController).kodein.direct.instance<ApiService>()
         val account = api.signUp("lina@example.com", "secret1", "Lina", "Haddad", "1990-01-01", "editor", "physics", "science").body()!!
         assertEquals(2, account.loginState)
         assertEquals(409, api.signUp("lina@example.com", "other", "L", "H", "", "", "", "").code())

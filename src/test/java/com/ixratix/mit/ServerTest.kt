@@ -1,0 +1,50 @@
+package com.ixratix.mit
+
+import android.os.Looper
+import app.api.ApiService
+import app.auth.UserRepository
+import app.model.UserModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Before
+import org.kodein.di.direct
+import org.kodein.di.generic.instance
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.MitServer
+
+/** Tests against the stand-in server, which each test starts and stops; the app is pointed at it. */
+abstract class ServerTest {
+    lateinit var server: MitServer
+
+    @Before
+    fun startServer() {
+        server = MitServer.start()
+        System.setProperty("mit.server", server.url())
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+        System.clearProperty("mit.server")
+    }
+
+    val app get() = RuntimeEnvironment.getApplication() as MITController
+
+    val api get() = app.kodein.direct.instance<ApiService>()
+
+    /** Lets the app's coroutines and the server's answers run. */
+    fun settle() = repeat(15) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(40)
+    }
+
+    /** Signs up an account on the server and keeps it as the app's signed-in user. */
+    fun signedIn(email: String = "lina@example.com", password: String = "secret1"): UserModel = runBlocking {
+        api.signUp(email, password, "Lina", "Haddad", "1990-01-01", "editor", "physics", "science")
+        val user = api.login(email, password).body()!!
+        user.password = password
+        app.kodein.direct.instance<UserRepository>().saveUser(user)
+        user
+    }
+}
