@@ -92,9 +92,9 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
                         // this check stops repeated scroll events from asking for the same offset
                         // again.
                         if (!articlesAdapter.showLoading) {
-                            // The current article count is passed as the offset, so the next page
-                            // starts right after the last item already loaded.
-                            viewModel.onPosition(articles.size, null)
+                            // The count of articles (not the sub-category rows before them) is the
+                            // offset, so the next page starts right after the last one loaded.
+                            viewModel.onPosition(articles.count { it.value is Article }, null)
                         }
                     }
                 }

@@ -163,9 +163,8 @@ class SingleCategoryActivity : BaseActivity(), Listener {
             }
 
             101 -> {
-                // The index is looked up in viewModel.articles, so it matches the adapter only
-                // if that list lines up with items; -1 when the article is absent.
-                val index = viewModel.articles.indexOf(data as ArticleModel)
+                // The row of that article, after the sub-category rows; -1 when it is absent.
+                val index = items.indexOfFirst { it.value === data }
                 adapter.notifyItemChanged(index)
             }
         }

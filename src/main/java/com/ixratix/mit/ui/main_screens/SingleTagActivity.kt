@@ -105,10 +105,10 @@ class SingleTagActivity : BaseActivity(), Listener {
                 progress.hide()
             }
             2 -> {
-                // Both values use itemCount as it stands now; with 10 rows and a page of 5, the
-                // range passed is start 10, count 15.
-                val positionStart = adapter.itemCount
-                val itemCount = adapter.itemCount + (data as ArrayList<*>).size
+                // The view model has already appended the page: with 15 articles after a page of
+                // 5, the range is start 10, count 5.
+                val itemCount = (data as ArrayList<*>).size
+                val positionStart = viewModel.articles.size - itemCount
                 adapter.notifyItemRangeInserted(positionStart, itemCount)
             }
 
