@@ -12,14 +12,13 @@ class ForYouScrollListener(private val fragment: ForYouFragment) :
             val layoutManager =
                 fragment.rv_for_you.layoutManager as LinearLayoutManager
 
-            // The check is for equality, so a page is requested only when the last visible item is
-            // exactly three from the end. The loading flag blocks repeat requests while a page is
-            // being fetched.
+            // A page is requested once the last visible item is within three of the end; the
+            // loading flag blocks repeat requests while a page is being fetched.
             val pos = layoutManager.findLastVisibleItemPosition()
             val numItems = fragment.articles.size
 
             // Request the next page when three items are left to show
-            if (pos == numItems - 3 && !fragment.forYouAdapter.showLoading) {
+            if (pos >= numItems - 3 && !fragment.forYouAdapter.showLoading) {
                 // The current list size is the offset of the next page, e.g. 20 loaded articles
                 // request from offset 20.
                 fragment.viewModel.onPosition(fragment.articles.size, null)

@@ -75,9 +75,7 @@ class NotificationsViewModel internal constructor(private val personalRepository
 
                     // Only the newly fetched page is posted, not the accumulated list.
 
-                }
-                // Code 1 is reported after every attempt, successful or not.
-                listener.onItemChanged(1)
+                } else listener.onItemChanged(1)
             } catch (e: Exception) {
                 e.printStackTrace()
                 listener.onItemChanged(1)

@@ -178,7 +178,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
 
     /**
      * Code 2 and code 1 both replace the whole list with dataItem; only code 1 also calls
-     * clearSwipes. Code 3 treats dataItem as an index and removes that single row.
+     * clearSwipes. Code 3 removes the row of the article in dataItem.
      */
     override fun onDataChanged(dataItem: Any?, code: Any?) {
         when(code){
@@ -198,8 +198,11 @@ class SavedArticlesFragment(override val kodein: Kodein)
             3->{
                 // The removal must hit items before notifyItemRemoved, because the adapter was
                 // built on this same list and reads it directly.
-                items.removeAt(dataItem as Int)
-                savedArticlesAdapter.notifyItemRemoved(dataItem)
+                val index = items.indexOfFirst { it.id == (dataItem as ArticleModel).id }
+                if (index >= 0) {
+                    items.removeAt(index)
+                    savedArticlesAdapter.notifyItemRemoved(index)
+                }
                 if(items.isEmpty()) {
                     showError(1)
                 }

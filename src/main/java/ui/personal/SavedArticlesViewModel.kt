@@ -64,11 +64,10 @@ class SavedArticlesViewModel(repository: MainScreensRepository,
                             article.readLater = !article.readLater
                             mainRepository.updateArticle(article)
 
-                            // The index is taken before removal, so the listener can drop that
-                            // exact row with code 3.
-                            val index = articles.indexOf(article)
-                            articles.remove(article)
-                            listener.onDataChanged(index, 3)
+                            // The listener drops that article's row with code 3; its list is sorted
+                            // by saved date, so it finds the row itself.
+                            articles.removeAll { it.id == article.id }
+                            listener.onDataChanged(article, 3)
 
                             // Other screens that list this article are told of the new flag
                             // through their static hooks. Any hook that is not set is skipped.
