@@ -646,11 +646,10 @@ public final class MitServer {
         return 1;
     }
 
-    /** 4: subscribed; 0: no e-mail; 1: not an e-mail; 2: no newsletter chosen; 3: already subscribed so. */
+    /** 4: subscribed; 0: not an e-mail; 1: no newsletter chosen; 2: already subscribed so. */
     private int newsletter(Map<String, String> p) {
         String email = p.getOrDefault("email", "").trim();
-        if (email.isEmpty()) return 0;
-        if (!email.contains("@")) return 1;
+        if (!email.contains("@")) return 0;
         JsonObject s = new JsonObject();
         boolean any = false;
         for (String key : new String[]{"weekly", "ai", "covid19", "digital"}) {
@@ -658,8 +657,8 @@ public final class MitServer {
             s.addProperty(key, on);
             any |= on;
         }
-        if (!any) return 2;
-        if (s.equals(newsletters.get(email))) return 3;
+        if (!any) return 1;
+        if (s.equals(newsletters.get(email))) return 2;
         newsletters.put(email, s);
         return 4;
     }

@@ -32,7 +32,7 @@ class MailNewsViewModel (private val settingsRepository:SettingsRepository,
             R.id.btn_subscribe -> {
                 // checks stop at the first failing rule
                 val  allOK = validateEmail(email) &&
-                    validateCheckbox(aiNews,covidNews )
+                    validateCheckbox(aiNews, covidNews, weeklyNews, digitalFeedNews)
                 if (allOK)
                     subscribeToNews()
             }
@@ -57,12 +57,11 @@ class MailNewsViewModel (private val settingsRepository:SettingsRepository,
     }
 
     /**
-     * Only the AI and COVID choices count here. Picking just weekly or digital feed still fails
-     * with 103.
+     * Any one of the news types is enough; with none picked it fails with 103.
      */
-    private fun validateCheckbox(chbAi: Boolean, chbCovid: Boolean): Boolean {
+    private fun validateCheckbox(vararg newsTypes: Boolean): Boolean {
 
-        return if (!chbAi && !chbCovid) {
+        return if (newsTypes.none { it }) {
             notifyItemChanged(103)
             false
         } else {

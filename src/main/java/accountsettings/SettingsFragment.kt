@@ -77,6 +77,8 @@ class SettingsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
         // used by SettingsViewModel.
         val fontSize = MitPreferences.getFontSize()
         viewModel.notifyDataChanged(if (fontSize != 0) fontSize else 19, 101)
+        // The switch starts from the stored IS_NOTIFIABLE flag, before the binding attaches its listener.
+        viewModel.setNotificationsEnabled(MitPreferences.prefs?.getBoolean("IS_NOTIFIABLE", false) ?: false)
 
         // With max 18 and the offset of 8 used in SettingsViewModel, the seek bar covers text
         // sizes 8 to 26.
@@ -86,6 +88,7 @@ class SettingsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
         requireView().findViewById<LinearLayout>(R.id.tv_about_app).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.tv_contact_us).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.tv_account_settings).setOnClickListener(this)
+        requireView().findViewById<LinearLayout>(R.id.ll_mail_news).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.tv_share_app).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.tv_rate_app).setOnClickListener(this)
         requireView().findViewById<LinearLayout>(R.id.ll_delete_my_saved_articles).setOnClickListener(this)
@@ -155,6 +158,7 @@ class SettingsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
                 // Progress 11 plus the offset of 8 gives size 19, the same default applied on
                 // first load.
                 requireView().findViewById<AppCompatSeekBar>(R.id.range_seekbar).progress = 11
+                MitPreferences.prefs?.edit()?.putInt("FONT_SIZE", 19)?.apply()
                 viewModel.notifyDataChanged(19, 101)
             }
             R.id.ll_delete_my_saved_articles -> {

@@ -54,6 +54,7 @@ class SettingsMainFragment(override val kodein: Kodein) : BaseFragment(), View.O
                     is AccountSettingsFragment -> getString(R.string.account_settings)
                     is AboutAppFragment -> getString(R.string.about_app)
                     is ContactUsFragment -> getString(R.string.contact_us)
+                    is MailNewsFragment -> getString(R.string.mail_news)
                     else -> ""
                 }
         }
@@ -87,6 +88,7 @@ class SettingsMainFragment(override val kodein: Kodein) : BaseFragment(), View.O
                 is AccountSettingsFragment -> "ACCOUNT_SETTINGS_FRAGMENT_TAG"
                 is AboutAppFragment -> "ABOUT_APP_FRAGMENT_TAG"
                 is ContactUsFragment -> "CONTACT_US_FRAGMENT_TAG"
+                is MailNewsFragment -> "MAIL_NEWS_FRAGMENT_TAG"
                 else -> ""
             })
 
@@ -108,6 +110,10 @@ class SettingsMainFragment(override val kodein: Kodein) : BaseFragment(), View.O
             R.id.tv_account_settings -> if (activeFragment !is AccountSettingsFragment) {
                 activeFragment = AccountSettingsFragment(kodein)
                 replaceFragment(activeFragment, "ACCOUNT_SETTINGS_FRAGMENT_TAG")
+            }
+            R.id.ll_mail_news -> if (activeFragment !is MailNewsFragment) {
+                activeFragment = MailNewsFragment(kodein)
+                replaceFragment(activeFragment, "MAIL_NEWS_FRAGMENT_TAG")
             }
         }
         updateToolbarTitle()
