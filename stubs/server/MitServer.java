@@ -399,15 +399,19 @@ public final class MitServer {
         return all.subList(from, all.size()).stream().map(this::video).collect(Collectors.toList());
     }
 
+    /** An id, a title or name, or a shared link: "...?p=<id>" for articles, ".../<name>" for videos. */
     private Object articleOrVideo(String post, String user) {
-        String key = post.trim().toLowerCase(Locale.ROOT);
+        String key = post.trim();
+        if (key.contains("?p=")) key = key.substring(key.lastIndexOf("?p=") + 3);
+        else if (key.contains("/")) key = key.replaceAll("/+$", "").substring(key.replaceAll("/+$", "").lastIndexOf('/') + 1);
+        key = URLDecoder.decode(key, StandardCharsets.UTF_8).toLowerCase(Locale.ROOT);
         for (JsonElement e : seed.getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject();
             if (str(a, "id").equals(key) || str(a, "title").toLowerCase(Locale.ROOT).equals(key)) return article(a, user);
         }
         for (JsonElement e : seed.getAsJsonArray("videos")) {
             JsonObject v = e.getAsJsonObject();
-            if (str(v, "id").equals(key) || str(v, "name").equals(key)) return video(v);
+            if (str(v, "id").equals(key) || str(v, "name").equalsIgnoreCase(key) || str(v, "name_ar").equalsIgnoreCase(key)) return video(v);
         }
         throw new HttpError(404, "no such article or video");
     }

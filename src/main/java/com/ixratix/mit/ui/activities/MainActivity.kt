@@ -1,5 +1,6 @@
 package com.ixratix.mit.ui.activities
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -16,7 +17,9 @@ import app.categories.ProductsFragment
 import app.ui.base.BaseFragment
 import app.ui.listeners2.ClickHandler
 import com.ixratix.mit.R
+import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
+import com.ixratix.mit.ui.settings_and_sub_menu.VideoActivity
 import ui.personal.MyAccountFragment
 
 /**
@@ -44,6 +47,16 @@ class MainActivity : BaseActivity() {
         }
         findViewById<View>(R.id.nav_publisher).setOnClickListener(ClickHandler(this))
         showTab(0)
+        // A tapped push notification: its article (the id-keyed flag false: its video), or, for the
+        // summary's NOTIFICATIONS alone, My account on its notifications page.
+        if (intent.getBooleanExtra("NOTIFICATIONS", false)) {
+            val id = intent.getStringExtra("ARTICLE_ID")
+            when {
+                id == null -> showTab(4, Bundle().apply { putBoolean("NOTIFICATIONS", true) })
+                intent.getBooleanExtra(id, true) -> startActivity(ArticleDetailsActivity.newIntent(this, null, id))
+                else -> startActivity(Intent(this, VideoActivity::class.java).putExtra("VIDEO_ID", id))
+            }
+        }
     }
 
     /** Shows tab [index], creating its fragment the first time. */
