@@ -1,6 +1,6 @@
 package app.retry;
 
-import timing.Clock;
+import java.time.Clock;
 
 import java.util.concurrent.TimeUnit;
 
@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
  * through this object's monitor.
  */
 public class RetryBackoff {
-    public final Clock clock = Clock.getInstance();
+    public final Clock clock = Clock.systemUTC();
 
     public static final long defaultDelayMillis = TimeUnit.HOURS.toMillis(24);
     public static final long maxDelayMillis = TimeUnit.MINUTES.toMillis(30);
@@ -20,7 +20,7 @@ public class RetryBackoff {
     public synchronized boolean canRetry() {
         // With no recorded failure, retry is allowed at once, whatever value retryAfterMillis
         // holds.
-        return failureCount == 0 || clock.currentTimeMillis() > retryAfterMillis;
+        return failureCount == 0 || clock.millis() > retryAfterMillis;
     }
 
     public synchronized void onHttpStatus(int code) {
@@ -51,7 +51,7 @@ public class RetryBackoff {
             }
 
             // The deadline is absolute, so canRetry compares it directly with the clock.
-            retryAfterMillis = clock.currentTimeMillis() + delayMillis;
+            retryAfterMillis = clock.millis() + delayMillis;
         }
     }
 }
