@@ -401,9 +401,9 @@ public final class MitServer {
 
     /** An id, a title or name, or a shared link: "...?p=<id>" for articles, ".../<name>" for videos. */
     private Object articleOrVideo(String post, String user) {
-        String key = post.trim();
+        String key = post.trim().replaceAll("/+$", "");
         if (key.contains("?p=")) key = key.substring(key.lastIndexOf("?p=") + 3);
-        else if (key.contains("/")) key = key.replaceAll("/+$", "").substring(key.replaceAll("/+$", "").lastIndexOf('/') + 1);
+        else key = key.substring(key.lastIndexOf('/') + 1);
         key = URLDecoder.decode(key, StandardCharsets.UTF_8).toLowerCase(Locale.ROOT);
         for (JsonElement e : seed.getAsJsonArray("articles")) {
             JsonObject a = e.getAsJsonObject();
