@@ -231,7 +231,7 @@ public final class MitServer {
                 interests.put(user, ids(p.get("terms_id")));
                 return 1;
             case "my_list.php": {
-                Set<String> chosen = interests.getOrDefault(user, Set.of());
+                Set<String> chosen = interests.getOrDefault(user, new LinkedHashSet<>());
                 return page(articles(a -> chosen.contains(str(a, "category")) || chosen.contains(parents.get(str(a, "category"))), user), p, null);
             }
             case "get_all_notifications.php":

@@ -74,8 +74,8 @@ class SettingsMainFragment(override val kodein: Kodein) : BaseFragment(), View.O
 
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
-            // on becomes not hidden
-            replaceFragment(activeFragment, "SETTINGS_FRAGMENT_TAG")
+            // shown again: the active screen is still there, and the toolbar follows it again
+            updateToolbarTitle()
         }
     }
 

@@ -48,7 +48,7 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
         // it, whatever article is passed.
         refreshListener = object:ArticleListener{
             override fun onArticleSelected(article: Article?) {
-               setupViews()
+               if (view != null) setupViews()
             }
         }
 

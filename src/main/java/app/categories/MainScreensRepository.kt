@@ -36,8 +36,9 @@ class MainScreensRepository(
     }
 
     /**
-     * Upserts each article by id. A stored savedDate is copied onto the incoming object first,
-     * because copyToRealmOrUpdate overwrites every field and would otherwise drop it.
+     * Upserts each article by id. A stored savedDate and saved flag are copied onto the incoming
+     * object first, because copyToRealmOrUpdate overwrites every field and would otherwise drop
+     * them (feeds requested without a user id say nothing is saved).
      */
     fun saveArticles(articles: ArrayList<Article>) {
         executeTransaction {
@@ -46,10 +47,11 @@ class MainScreensRepository(
                     .equalTo("id", article.id)
                     .findFirst()
 
-                // Keep the saved date of the stored copy
+                // Keep the saved date and the saved flag of the stored copy
                 articleModel?.savedDate?.let { savedDate ->
                     article.savedDate = savedDate
                 }
+                if (articleModel?.readLater == true) article.readLater = true
                 // Runs after the savedDate carry-over, so the stored row keeps its date even when
                 // the incoming article had none.
                 it.copyToRealmOrUpdate(article)

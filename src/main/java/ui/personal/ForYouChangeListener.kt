@@ -7,9 +7,10 @@ class ForYouChangeListener(
     private val fragment: ForYouFragment
 ) : ArticleListener {
     /**
-     * Any article change reported from another screen reloads this list from the first page.
+     * Any article change reported from another screen reloads this list from the first page, while
+     * the fragment still has its view.
      */
     override fun onArticleSelected(article: Article?) {
-        fragment.viewModel.onRefresh()
+        if (fragment.view != null) fragment.viewModel.onRefresh()
     }
 }

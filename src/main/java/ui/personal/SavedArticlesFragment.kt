@@ -119,11 +119,11 @@ class SavedArticlesFragment(override val kodein: Kodein)
 
         view.findViewById<View>(R.id.error_layout).setOnClickListener(ClickHandler(viewModel))
 
-        // The listener sits in the companion object, so it outlives this view and keeps a
-        // reference to this fragment's binding.
+        // The listener sits in the companion object, so it outlives this view; once the view is
+        // gone it does nothing.
         articleListener = object : ArticleListener{
             override fun onArticleSelected(article: ArticleModel?) {
-                (binding.viewModel as SavedArticlesViewModel).onRefresh()
+                if (this@SavedArticlesFragment.view != null) (binding.viewModel as SavedArticlesViewModel).onRefresh()
             }
 
         }

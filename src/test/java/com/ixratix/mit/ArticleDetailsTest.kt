@@ -67,4 +67,16 @@ class ArticleDetailsTest : ServerTest() {
         assertEquals(SingleTagActivity::class.java.name, tag.component!!.className)
         assertEquals("8", tag.getStringExtra("TAG_ID"))
     }
+
+    @Test
+    fun textSizeSliderTakesAFinger() {
+        val activity = open("105")
+        tap(activity.findViewById(R.id.iv_font_size))
+        val bar = activity.findViewById<AppCompatSeekBar>(R.id.range_seekbar)
+        val at = IntArray(2).also { bar.getLocationInWindow(it) }
+        // right to left: the left end is the largest size
+        drag(bar.rootView, at[0] + bar.width / 2f, at[1] + bar.height / 2f, at[0].toFloat())
+        assertEquals(18, bar.progress)
+        assertEquals(26, MitPreferences.getFontSize())
+    }
 }

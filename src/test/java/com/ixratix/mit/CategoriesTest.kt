@@ -2,6 +2,7 @@ package com.ixratix.mit
 
 import android.content.Intent
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratix.mit.ui.activities.MainActivity
 import com.ixratix.mit.ui.main_screens.SingleCategoryActivity
@@ -57,5 +58,21 @@ class CategoriesTest : ServerTest() {
         val saved = runBlocking { api.getReadLaterList(user.loggedInId!!, "0").body()!! }
         assertEquals(listOf("106"), saved.map { it.id })
         assertTrue(article.readLater)
+    }
+
+    @Test
+    fun anOpenedCategoryHeadsItsListAndTheRowsStay() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.showTab(1)
+        settle()
+        val view = activity.currentFragment()!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.rv_categories)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_section_name).text.toString() }
+        val names = rows()
+        tap(list.getChildAt(1).findViewById(R.id.btn_load_articles))
+        val header = view.findViewById<android.view.View>(R.id.expanded_layout)
+        assertEquals(names[1], header.findViewById<TextView>(R.id.tv_section_name).text.toString())
+        tap(header.findViewById(R.id.btn_load_articles))
+        assertEquals(names, rows())
     }
 }

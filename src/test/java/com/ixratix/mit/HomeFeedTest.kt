@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.ImageView
 import app.feed.ArticleFeedAdapter
 import app.model.Article
+import androidx.recyclerview.widget.RecyclerView
+import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.activities.MainActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
 import kotlinx.coroutines.runBlocking
@@ -13,6 +15,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** J2: the home feed against the stand-in server. */
@@ -68,5 +72,21 @@ class HomeFeedTest : ServerTest() {
         assertEquals(listOf(article.id), saved.map { it.id })
         assertTrue(article.readLater)
         assertEquals(View.VISIBLE, button.visibility)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    fun headerSitsAboveTheListAndABigCardOpensByTouch() {
+        val view = home().requireView()
+        val header = view.findViewById<View>(R.id.majarra_layout)
+        assertTrue(header.isShown)
+        assertEquals(header.bottom, view.findViewById<View>(R.id.srl_home).top)
+
+        val list = view.findViewById<RecyclerView>(R.id.rv_home)
+        // view type 2: the big article card
+        val big = (0 until list.childCount).map { list.getChildAt(it) }.first { list.getChildViewHolder(it).itemViewType == 2 }
+        tap(big.findViewById(R.id.tv_article_title))
+        val opened = shadowOf(view.context as MainActivity).nextStartedActivity
+        assertEquals(ArticleDetailsActivity::class.java.name, opened.component!!.className)
     }
 }

@@ -1,5 +1,6 @@
 package com.ixratix.mit
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -65,7 +66,9 @@ class LinkAndPushTest : ServerTest() {
         app.getSharedPreferences("MIT", Context.MODE_PRIVATE).edit().putBoolean("IS_NOTIFIABLE", true).commit()
         service.onMessageReceived(message)
         assertEquals(3, manager.allNotifications.size)
-        assertEquals(true, manager.getNotification(FirebaseInstanceService.SUMMARY_ID).group != null)
+        val summary = manager.getNotification(FirebaseInstanceService.SUMMARY_ID)
+        assertEquals(true, summary.group != null)
+        assertEquals("0 new articles", summary.extras.getCharSequence(Notification.EXTRA_TITLE_BIG).toString())
 
         val tap = shadowOf(manager.getNotification(105).contentIntent).savedIntent
         val main = Robolectric.buildActivity(MainActivity::class.java, tap).setup().get()

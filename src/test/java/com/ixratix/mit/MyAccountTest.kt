@@ -1,6 +1,10 @@
 package com.ixratix.mit
 
+import android.widget.ImageView
 import android.widget.TextView
+import app.feed.ArticleFeedAdapter
+import com.duolingo.open.rtlviewpager.RtlViewPager
+import com.ixratix.mit.ui.main_screens.HomeFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Category
 import com.ixratix.mit.ui.activities.MainActivity
@@ -43,13 +47,22 @@ class MyAccountTest : ServerTest() {
     }
 
     @Test
+    fun forYouWithoutInterestsSaysSo() {
+        signedIn()
+        val (_, account) = myAccount()
+        val forYou = account.interestsFragment.requireView()
+        assertEquals(account.getString(R.string.no_for_you_articles), forYou.findViewById<TextView>(R.id.error_message).text.toString())
+    }
+
+    @Test
     fun savedListAndSwipeDelete() {
         val user = signedIn()
         runBlocking {
             api.addReadLater(user.loggedInId!!, "104")
             api.addReadLater(user.loggedInId!!, "105")
         }
-        val (_, account) = myAccount()
+        val (activity, account) = myAccount()
+        activity.findViewById<RtlViewPager>(R.id.view_pager).setCurrentItem(2, false)
         val saved = account.knowledgeFragment
         (saved.binding.viewModel as ui.personal.SavedArticlesViewModel).onRefresh()
         settle()
@@ -57,8 +70,10 @@ class MyAccountTest : ServerTest() {
         val list = saved.requireView().findViewById<RecyclerView>(R.id.rv_saved_articles)
         val row = list.layoutManager!!.findViewByPosition(0)!!
         val deleted = saved.items[0].id
-        row.findViewById<android.view.View>(R.id.delete).performClick()
-        settle()
+        // a swipe towards the row's start (right, as the app's layout runs right to left)
+        val at = IntArray(2).also { row.getLocationInWindow(it) }
+        drag(row.rootView, at[0] + row.width / 4f, at[1] + row.height / 2f, at[0] + row.width * 3 / 4f)
+        tap(row.findViewById(R.id.delete))
         assertEquals(1, saved.items.size)
         val left = runBlocking { api.getReadLaterList(user.loggedInId!!, "0").body()!! }.map { it.id }
         assertEquals(setOf("104", "105") - deleted, left.toSet())
@@ -77,5 +92,45 @@ class MyAccountTest : ServerTest() {
         list.layoutManager!!.findViewByPosition(0)!!.findViewById<android.view.View>(R.id.ll_root).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(ArticleDetailsActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun homeRefreshKeepsSavesAndTheSavedListWorksOffline() {
+        val user = signedIn()
+        val (activity, account) = myAccount()
+        activity.showTab(0)
+        settle()
+        val home = activity.currentFragment() as HomeFragment
+        val article = home.viewModel.articles[0]
+        home.viewModel.bindView(ImageView(activity).apply { id = R.id.iv_save_article }, null, ArticleFeedAdapter.FeedItem(article, 2))
+        settle()
+        home.viewModel.onRefresh()
+        settle()
+        assertTrue(home.viewModel.articles.first { it.id == article.id }.readLater)
+
+        server.stop()
+        (account.knowledgeFragment.binding.viewModel as ui.personal.SavedArticlesViewModel).onRefresh()
+        settle()
+        assertEquals(listOf(article.id), account.knowledgeFragment.items.map { it.id })
+    }
+
+    @Test
+    fun aSaveAfterSigningInLeavesTheOldScreensAlone() {
+        val old = Robolectric.buildActivity(MainActivity::class.java).setup()
+        old.get().showTab(4)
+        settle()
+        signedIn()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        old.pause().stop().destroy()
+        settle()
+        var thrown: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
+        val home = activity.currentFragment() as HomeFragment
+        home.viewModel.bindView(ImageView(activity).apply { id = R.id.iv_save_article }, null, ArticleFeedAdapter.FeedItem(home.viewModel.articles[0], 2))
+        settle()
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(null, thrown)
+        assertTrue(home.viewModel.articles[0].readLater)
     }
 }

@@ -1,6 +1,9 @@
 package com.ixratix.mit
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
 import app.api.ApiService
 import app.auth.UserRepository
 import app.model.UserModel
@@ -37,6 +40,21 @@ abstract class ServerTest {
     fun settle() = repeat(15) {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(40)
+    }
+
+    /** A finger on the middle of [view]: its window hands the touch to whatever view lies there. */
+    fun tap(view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        drag(view.rootView, at[0] + view.width / 2f, at[1] + view.height / 2f, at[0] + view.width / 2f)
+    }
+
+    /** A finger put down on [root]'s window at (x0, y), moved sideways in small steps to x1 and lifted. */
+    fun drag(root: View, x0: Float, y: Float, x1: Float) {
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x0, y, 0))
+        for (i in 1..20) root.dispatchTouchEvent(MotionEvent.obtain(time, time + 3L * i, MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * i / 20, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time + 63, MotionEvent.ACTION_UP, x1, y, 0))
+        settle()
     }
 
     /** Signs up an account on the server and keeps it as the app's signed-in user. */

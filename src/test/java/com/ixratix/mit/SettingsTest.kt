@@ -112,6 +112,21 @@ class SettingsTest : ServerTest() {
     }
 
     @Test
+    fun anOpenScreenStaysWhenTheTabComesBack() {
+        val activity = settings()
+        activity.click(R.id.tv_contact_us)
+        activity.showTab(0)
+        activity.showTab(5)
+        settle()
+        assertEquals(activity.getString(R.string.contact_us), activity.supportActionBar!!.title)
+        activity.onBackPressed()
+        settle()
+        assertEquals(activity.getString(R.string.menu_settings), activity.supportActionBar!!.title)
+        activity.onBackPressed()
+        assertEquals(0, activity.currentTab)
+    }
+
+    @Test
     fun contactUsNeedsEveryFieldThenSends() {
         signedIn()
         val activity = settings()

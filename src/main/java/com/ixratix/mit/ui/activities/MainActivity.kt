@@ -79,12 +79,13 @@ class MainActivity : BaseActivity() {
         } else {
             transaction.show(tab)
         }
-        transaction.commitNow()
         currentTab = index
         resetToolbar()
         val spec = tab.getToolbarSpec()
         supportActionBar!!.title = spec?.title ?: getString(TAB_TITLES[index])
         setBackVisible(spec?.backVisible ?: false)
+        // after the defaults, so that a tab can set its own title as it shows
+        transaction.commitNow()
     }
 
     fun currentFragment(): BaseFragment? = tabs.getOrNull(currentTab)

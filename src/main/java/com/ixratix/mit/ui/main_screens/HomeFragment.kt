@@ -92,7 +92,7 @@ class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, L
 
         reloadListener = object : ArticleListener {
             override fun onArticleSelected(article: ArticleModel?) {
-                viewModel.onRefresh()
+                if (view != null) viewModel.onRefresh()
             }
 
         }
