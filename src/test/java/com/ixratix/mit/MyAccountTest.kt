@@ -2,12 +2,12 @@ package com.ixratix.mit
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.feed.ArticleFeedAdapter
-import com.duolingo.open.rtlviewpager.RtlViewPager
-import com.ixratix.mit.ui.main_screens.HomeFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.feed.ArticleFeedAdapter
 import app.model.Category
+import com.duolingo.open.rtlviewpager.RtlViewPager
 import com.ixratix.mit.ui.activities.MainActivity
+import com.ixratix.mit.ui.main_screens.HomeFragment
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -96,7 +96,7 @@ class MyAccountTest : ServerTest() {
 
     @Test
     fun homeRefreshKeepsSavesAndTheSavedListWorksOffline() {
-        val user = signedIn()
+        signedIn()
         val (activity, account) = myAccount()
         activity.showTab(0)
         settle()
