@@ -47,8 +47,8 @@ class MainScreensRepository(
                     .equalTo("id", article.id)
                     .findFirst()
 
-                // Keep the saved date and the saved flag of the stored copy
-                articleModel?.savedDate?.let { savedDate ->
+                // Keep the saved date (when it has one) and the saved flag of the stored copy
+                articleModel?.savedDate?.takeIf { it != 0L }?.let { savedDate ->
                     article.savedDate = savedDate
                 }
                 if (articleModel?.readLater == true) article.readLater = true

@@ -128,8 +128,10 @@ class SavedArticlesViewModel(repository: MainScreensRepository,
                 else{
                     mainRepository.saveArticles(articles)
                     // The data sent on is read back from the local store after saving, not taken
-                    // from the response.
-                    listener.onDataChanged(mainRepository.getSavedArticles(), 1)
+                    // from the response, and paging goes on from that same list.
+                    articles.clear()
+                    articles.addAll(mainRepository.getSavedArticles())
+                    listener.onDataChanged(articles, 1)
                 }
 
             }catch (ex: Exception){

@@ -81,6 +81,28 @@ class MyAccountTest : ServerTest() {
     }
 
     @Test
+    fun theSavedListPagesInSavedOrderAndKeepsItsRows() {
+        val user = signedIn()
+        val ids = (101..113).map { it.toString() }
+        runBlocking { ids.forEach { api.addReadLater(user.loggedInId!!, it); Thread.sleep(2) } }
+        val (activity, account) = myAccount()
+        activity.findViewById<RtlViewPager>(R.id.view_pager).setCurrentItem(2, false)
+        val saved = account.knowledgeFragment
+        val list = saved.requireView().findViewById<RecyclerView>(R.id.rv_saved_articles)
+        // a fresh device shows the first page, and the scroll brings the rest
+        assertEquals(ids.reversed().take(10), saved.items.map { it.id })
+        list.scrollBy(0, 100000)
+        settle()
+        assertEquals(ids.reversed(), saved.items.map { it.id })
+        // the device now holds them all: the refreshed page shows them, and a scroll keeps them
+        (saved.binding.viewModel as ui.personal.SavedArticlesViewModel).onRefresh()
+        settle()
+        list.scrollBy(0, 100000)
+        settle()
+        assertEquals(ids.reversed(), saved.items.map { it.id })
+    }
+
+    @Test
     fun notificationOpensItsArticle() {
         signedIn()
         val (activity, account) = myAccount()
