@@ -31,8 +31,8 @@ class ContactUsFragment(override val kodein: Kodein) : BaseFragment(), KodeinAwa
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_contact_us, container, false)
-        // The listener is set right after the view model is fetched, so codes sent before a view
-        // exists still reach this fragment, and the !! on view in the callbacks can then throw.
+        // The listener is set right after the view model is fetched. Codes that arrive once the
+        // view is gone (the screen was left while the message was on its way) are dropped.
         binding.viewModel = ViewModelProvider(this, factory).get(ContactUsViewModel::class.java)
         (binding.viewModel as ContactUsViewModel).listener = this
         return binding.root
@@ -43,6 +43,7 @@ class ContactUsFragment(override val kodein: Kodein) : BaseFragment(), KodeinAwa
      * setting the error. 1 is a connection failure and 3 a generic failure.
      */
     override fun onItemChanged(value: Any?) {
+        if (view == null) return
         if (value == 101) {
             // The scroll offset is the field's top within its parent, so the failing field lands
             // at the top of the scroll view.
@@ -68,6 +69,7 @@ class ContactUsFragment(override val kodein: Kodein) : BaseFragment(), KodeinAwa
      * 201 shows the progress overlay, and onItemRemoved(201) hides it again.
      */
     override fun onItemSelected(value: Any?) {
+        if (view == null) return
         if (value == 201){
 
             view!!.findViewById<RelativeLayout>(R.id.progress).show()
@@ -75,6 +77,7 @@ class ContactUsFragment(override val kodein: Kodein) : BaseFragment(), KodeinAwa
     }
 
     override fun onItemRemoved(value: Any?) {
+        if (view == null) return
         if (value == 201){
             val progress: RelativeLayout = view!!.findViewById(R.id.progress)
             progress.hide()
@@ -87,6 +90,7 @@ class ContactUsFragment(override val kodein: Kodein) : BaseFragment(), KodeinAwa
      * screen through the back action.
      */
     override fun onDataChanged(oldState: Any?, newState: Any?) {
+        if (view == null) return
         if (newState == 4){
             showMessage(getString(R.string.message_sent))
             requireActivity().onBackPressed()

@@ -58,7 +58,7 @@ class EditProfileViewModel(
         } else if (mobile.isNotEmpty() && !ViewUtils.isValidInput(mobile)) {
             valid = false
             notifyItemChanged(102)
-        } else if (email.isNotEmpty() && (TextUtils.isEmpty(email.trim()) || !Patterns.EMAIL_ADDRESS.matcher(email).matches())) {
+        } else if (email.isNotEmpty() && (TextUtils.isEmpty(email.trim()) || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches())) {
             valid = false
             notifyItemChanged(103)
         } else if ((FieldValidator.validate(newPassword) > 0 || FieldValidator.validate(confirmPassword) > 0)

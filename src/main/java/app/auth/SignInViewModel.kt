@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.biometric.BiometricPrompt
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.api.ApiService
 import app.presenter.ListenerViewModel
@@ -14,7 +15,6 @@ import com.ixratix.mit.ui.auth.SignUpActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import java.util.concurrent.Executors
 
 class SignInViewModel(authenticationRepository: UserRepository) :
         ListenerViewModel(authenticationRepository) {
@@ -38,7 +38,8 @@ class SignInViewModel(authenticationRepository: UserRepository) :
             }
 
             R.id.touch_id -> {
-                val executor = Executors.newSingleThreadExecutor()
+                // The prompt's callbacks run on the main thread, so a tap starts no thread of its own.
+                val executor = ContextCompat.getMainExecutor(view.context)
                 val activity = view.context as FragmentActivity
                 val callback = BiometricCallback(view, this)
                 val title = view.context.getString(R.string.please_put_fingertip)

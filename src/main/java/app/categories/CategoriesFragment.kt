@@ -51,6 +51,7 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
                if (view != null) setupViews()
             }
         }
+        ownRefreshListener = refreshListener
 
         viewModel.refresh()
         error_layout.setOnClickListener(ClickHandler(this,0))
@@ -108,6 +109,9 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
         var refreshListener:ArticleListener?=null
     }
 
+    /** The hook this fragment set; it goes with the view unless a newer categories screen replaced it. */
+    private var ownRefreshListener: ArticleListener? = null
+
     override fun onBackPressed(): Boolean {
             if(viewModel.hasSelectedCategory()){
                 // Drops the current category from the selection stack; whatever selectedCategory
@@ -150,10 +154,11 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
         if(actionCode == 1){
         expanded_layout.show()
             rv_categories.hide()
-            // An empty colour string is skipped because Color.parseColor throws on text it cannot
-            // parse.
+            // Color.parseColor throws on an empty colour string, so a category without a colour
+            // gets the plain card instead of the colour of the one shown before.
             if(viewModel.getSelectedCategory()!!.categoryColor.isNotEmpty())
              crd_root.setCardBackgroundColor(Color.parseColor(viewModel.getSelectedCategory()!!.categoryColor))
+            else crd_root.setCardBackgroundColor(Color.WHITE)
                  tv_section_name.text = viewModel.getSelectedCategory()!!.categoryName
         }
        else if(actionCode ==3)
@@ -199,6 +204,7 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
 
     override fun onDestroyView() {
         super.onDestroyView()
+        if (refreshListener === ownRefreshListener) refreshListener = null
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setupViews()

@@ -109,9 +109,6 @@ public final class MagazineObserver implements androidx.lifecycle.Observer<Array
         ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).addOnScrollListener(new com.azoft.carousellayoutmanager.CenterScrollListener());
         carouselLayoutManager.setPostLayoutListener(new com.azoft.carousellayoutmanager.CarouselZoomPostLayoutListener());
         carouselLayoutManager.requestLayout();
-        // With no selection the carousel scrolls to the last item, computed before filtering; with
-        // a selection it does not scroll. Example: 6 items give 5.
-        int size = productsFragment.selectedIndex == -1 ? arrayList.size() - 1 : -1;
         ArrayList<MagazineModel> arrayList2 = productsFragment.items;
         Intrinsics.checkNotNullParameter(arrayList2, "items");
         // Drops the magazines that have no PDF
@@ -124,6 +121,9 @@ public final class MagazineObserver implements androidx.lifecycle.Observer<Array
                 i--;
             }
         }
+        // With no selection the carousel scrolls to the last magazine left after filtering; with a
+        // selection it does not scroll. Example: 6 magazines, one without a PDF, give 4.
+        int size = productsFragment.selectedIndex == -1 ? arrayList2.size() - 1 : -1;
         if (size != -1) {
             ((RecyclerView) productsFragment.findCachedView(R.id.rv_magazines)).smoothScrollToPosition(size);
         }

@@ -141,7 +141,7 @@ class ProductsFragment(override val kodein: Kodein) : BaseFragment(), View.OnCli
         retry_text.setTextColor(textColor)
         viewModel.onRefresh()
         error_layout.setOnClickListener(ClickHandler(this))
-        viewModel.productsLiveData.observe(getBaseActivity(), MagazineObserver(this, 0))
+        viewModel.productsLiveData.observe(viewLifecycleOwner, MagazineObserver(this, 0))
     }
 
     override fun onDataChanged(data: Any?, itemType: Any?) {

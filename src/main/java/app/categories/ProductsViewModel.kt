@@ -100,11 +100,13 @@ class ProductsViewModel internal constructor(
                 ex.printStackTrace()
 
                 // Any exception falls back to the stored products, as a failed response does, but
-                // signals code 1 instead of 3 when none exist.
+                // signals code 1 instead of 3 when none exist. Products the call had already added
+                // are dropped first, so none is listed twice.
                 val localProducts = ArrayList<MagazineModel>()
 
                 mainRepository.executeTransaction(HeadlineLoader(localProducts))
 
+                products.clear()
                 products.addAll(localProducts)
 
                 if (products.isEmpty()) {

@@ -80,13 +80,12 @@ class ArticleAdapter(activity: Activity, articleModels: ArrayList<Article>, nest
     }
 
     /**
-     * The flag is changed before itemCount is read. With 5 articles, showing the row gives a count
-     * of 6 and notifies an insert at 6, and hiding it gives a count of 5 and notifies a removal at
-     * 5.
+     * The loading row sits after the articles: with 5 articles, showing it notifies an insert at 5
+     * and hiding it a removal at 5.
      */
     fun setLoadingVisible(isVisible:Boolean){
         showLoading = isVisible
-        if(isVisible)notifyItemInserted(itemCount)
+        if(isVisible)notifyItemInserted(articleModels.size)
         else notifyItemRemoved(itemCount)
     }
 }

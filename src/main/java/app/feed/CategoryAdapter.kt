@@ -35,15 +35,15 @@ class CategoryAdapter(context: Context?, categories: ArrayList<Category>, clickL
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SectionViewHolder) {
             val v = holder
-            // An empty color string keeps the card's current background, which a recycled holder
-            // may have kept from an earlier row. Any other value must parse with Color.parseColor
-            // or binding throws.
+            // An empty color string gets the plain card, so a recycled holder does not keep an
+            // earlier row's color. Any other value must parse with Color.parseColor or binding
+            // throws.
             if (categories[position].categoryColor != "") {
                 v.cardRoot.setCardBackgroundColor(
                     Color.parseColor(categories[position]
                         .categoryColor)
                 )
-            }
+            } else v.cardRoot.setCardBackgroundColor(Color.WHITE)
             v.sectionName.text = categories[position].categoryName
         }
     }

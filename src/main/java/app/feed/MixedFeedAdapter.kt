@@ -167,9 +167,10 @@ class MixedFeedAdapter(activity: Activity, typedEntities:ArrayList<ArticleFeedAd
             loadArticlesButton.setOnClickListener(this)
 
             sectionNameView.text  = (entities[holder.adapterPosition].value as Category).categoryName
-            // The category color must parse; an empty or malformed string throws, unlike
-            // CategoryAdapter, which skips an empty one.
-            cardRoot.setCardBackgroundColor(Color.parseColor((entities[holder.adapterPosition].value as Category).categoryColor))
+            // A category without a color gets the plain card, as in CategoryAdapter; any other
+            // string must parse.
+            val color = (entities[holder.adapterPosition].value as Category).categoryColor
+            cardRoot.setCardBackgroundColor(if (color.isEmpty()) Color.WHITE else Color.parseColor(color))
             sectionNameView.textSize = 14f
         }
 

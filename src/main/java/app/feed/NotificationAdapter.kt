@@ -66,10 +66,9 @@ class NotificationAdapter(
 
     fun setLoading(loading: Boolean) {
         loadingMore = loading
-        // The notify calls use itemCount after loadingMore has changed, so the index passed
-        // depends on the new count, e.g. with 5 items, true gives 6 and false gives 5.
-        if(loading) notifyItemChanged(itemCount)
-        else notifyItemInserted(itemCount+1)
+        // The loading row sits after the notifications: with 5 of them it is row 5.
+        if(loading) notifyItemInserted(notificationModels.size)
+        else notifyItemRemoved(notificationModels.size)
     }
 
 }

@@ -58,10 +58,9 @@ object ContentHelper {
     fun shareArticle(context: Context, articleModel: Article) {
         val sendIntent = Intent().setAction(Intent.ACTION_SEND)
 
-        // The cast throws ClassCastException unless context is itself an Activity, even though
-        // findActivity below can unwrap wrappers.
+        // Any context gives the package name; findActivity below unwraps a wrapper for the activity.
         sendIntent.putExtra(
-            "androidx.core.app.EXTRA_CALLING_PACKAGE", (context as Activity).packageName
+            "androidx.core.app.EXTRA_CALLING_PACKAGE", context.packageName
         )
         sendIntent.putExtra(
             "android.support.v4.app.EXTRA_CALLING_PACKAGE", context.packageName
@@ -97,7 +96,7 @@ object ContentHelper {
         val sendIntent = Intent().setAction(Intent.ACTION_SEND)
 
         sendIntent.putExtra(
-            "androidx.core.app.EXTRA_CALLING_PACKAGE", (context as Activity).packageName
+            "androidx.core.app.EXTRA_CALLING_PACKAGE", context.packageName
         )
         sendIntent.putExtra(
             "android.support.v4.app.EXTRA_CALLING_PACKAGE", context.packageName

@@ -21,9 +21,8 @@ public open class Post(
         dest.writeString(imageContent)
         dest.writeString(description)
         dest.writeString(content)
-        // A null tags list fails this cast before anything is written, so parcelling needs tags
-        // set.
-        dest.writeList(tags as List<*>)
+        // A post parsed without tags writes a null list, which reads back as no tags.
+        dest.writeList(tags)
 
     }
 

@@ -23,6 +23,7 @@ import app.ui.base.ScreenState
 import app.util.hide
 import app.util.show
 import app.util.showRefreshLayout
+import app.util.stopRefreshing
 import ui.personal.ForYouViewModel
 import ui.personal.ForYouViewModelFactory
 import ui.personal.ForYouSpanSizeLookup
@@ -31,17 +32,22 @@ import ui.personal.ForYouChangeListener
 
 /**
  * Hosts the personal article grid. The listener callbacks carry action codes that pick the branch:
- * 1 covers a full refresh, 2 covers paging and 40 only redraws rows.
+ * 1 covers a full refresh, 2 covers paging and 40 only redraws rows. Callbacks that arrive once
+ * the view is gone are dropped.
  */
 class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
 
     companion object {
         /**
          * Static hook that lets other screens push article changes into this screen. It is
-         * replaced on every onViewCreated, so it holds the most recent instance.
+         * replaced on every onViewCreated, so it holds the most recent instance, and goes with
+         * that instance's view.
          */
         var instanceListener: ArticleListener? = null
     }
+
+    /** The hook this fragment set; it goes with the view unless a newer one replaced it. */
+    private var ownInstanceListener: ArticleListener? = null
 
     /**
      * This is the same list the adapter holds. It is changed in place and then followed by a
@@ -89,17 +95,20 @@ class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
 
     // Action codes: 1 = refresh, 2 = load more
     override fun onItemSelected(actionCode: Any?) {
+        if (view == null) return
         if (actionCode == 2)
             // Code 2 ends a page load, so only the footer loader is hidden. Code 1 ends a refresh,
-            // so the list takes the spinner's place.
+            // so the list takes the spinners' place.
             forYouAdapter.setLoadingVisible(false)
         else if (actionCode == 1) {
+            srl_for_you.stopRefreshing()
             progress_general.hide()
             rv_for_you.show()
         }
     }
 
     override fun onItemChanged(actionCode: Any?) {
+        if (view == null) return
         if (actionCode == 1){
             // A failed refresh shows the offline message only when nothing is on screen. Articles
             // already shown stay visible.
@@ -115,6 +124,7 @@ class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
 
 
     override fun onItemRemoved(actionCode: Any?) {
+        if (view == null) return
         if (actionCode == 2){
             // Paging shows only the adapter footer. A refresh clears the error, hides the list and
             // shows the main spinner.
@@ -129,6 +139,7 @@ class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
     }
 
     override fun onDataChanged(data: Any?, actionCode: Any?) {
+        if (view == null) return
 
         hideLoading()
 
@@ -163,11 +174,17 @@ class ForYouFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware,
         rv_for_you.addOnScrollListener(ForYouScrollListener(this))
 
         instanceListener = ForYouChangeListener(this)
+        ownInstanceListener = instanceListener
 
         viewModel.onRefresh()
 
         error_layout.setOnClickListener(ClickHandler(this))
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (instanceListener === ownInstanceListener) instanceListener = null
     }
 
     override fun getToolbarSpec(): ScreenState? {

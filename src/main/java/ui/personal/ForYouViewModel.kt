@@ -115,7 +115,8 @@ class ForYouViewModel(
             notifyItemSelected(1)
         } else {
             ViewUtils.launchIn {
-                listener.onItemSelected(2)
+                // the footer loader shows until the page is in
+                listener.onItemRemoved(2)
                 try {
                     val response =
                         personalRepository.api.getMyList(
@@ -161,7 +162,8 @@ class ForYouViewModel(
             notifyItemSelected(1)
         } else {
             ViewUtils.launchIn {
-                listener.onItemSelected(1)
+                // the spinner shows until the refresh ends
+                listener.onItemRemoved(1)
                 try {
                     val response =
                         personalRepository.api.getMyList(

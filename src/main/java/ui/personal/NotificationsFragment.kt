@@ -26,7 +26,8 @@ import app.util.stopRefreshing
 
 /**
  * Shows the notification list. The view model reports its state through Listener callbacks with
- * integer codes.
+ * integer codes; those that arrive once the view is gone (the screen was left during a load) are
+ * dropped.
  */
 class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, Listener {
 
@@ -73,6 +74,7 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
    * the adapter's loading row.
    */
   override fun onItemRemoved(o: Any?) {
+    if (view == null) return
     if (o == 1) {
       requireView().findViewById<SwipeRefreshLayout>(R.id.srl_notifications).stopRefreshing()
       requireView().findViewById<RecyclerView>(R.id.rv_notifications).hide()
@@ -112,6 +114,7 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
   }
 
   override fun onItemChanged(o: Any?) {
+    if (view == null) return
     if (o == 1) {
       // On a failure the error view is shown only when there is nothing to display, so a failed
       // page load keeps the items already listed.
@@ -124,6 +127,7 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
   }
 
   override fun onItemSelected(o: Any?) {
+    if (view == null) return
     if (o == 1) {
       requireView().findViewById<SwipeRefreshLayout>(R.id.srl_notifications).stopRefreshing()
       requireView().findViewById<RecyclerView>(R.id.rv_notifications).show()
@@ -131,6 +135,7 @@ class NotificationsFragment(override val kodein: Kodein) : BaseFragment(), Kodei
   }
 
   override fun onDataChanged(o: Any?, oo: Any?) {
+    if (view == null) return
     requireView().findViewById<RecyclerView>(R.id.rv_notifications).show()
     requireView().findViewById<View>(R.id.error_layout).hide()
     requireView().findViewById<View>(R.id.progress_general).hide()

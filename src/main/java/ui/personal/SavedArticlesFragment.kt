@@ -43,6 +43,9 @@ class SavedArticlesFragment(override val kodein: Kodein)
         var articleListener : ArticleListener? = null
     }
 
+    /** The hook this fragment set; it goes with the view unless a newer one replaced it. */
+    private var ownArticleListener: ArticleListener? = null
+
     private val factory: CategoriesViewModelFactory2 by instance()
 
     val items = ArrayList<ArticleModel>()
@@ -82,7 +85,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
 
     override fun onDestroyView() {
         super.onDestroyView()
-
+        if (articleListener === ownArticleListener) articleListener = null
     }
 
     override fun onResult(data: Any?, code: Any?) = checkActionCode(this, data)
@@ -92,6 +95,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
      * as loading, which stops the scroll listener from requesting another page.
      */
     override fun onItemRemoved(item: Any?) {
+        if (view == null) return
         view!!.findViewById<SwipeRefreshLayout>(R.id.srl_saved_articles).stopRefreshing()
         when (item) {
             1 -> {
@@ -119,14 +123,15 @@ class SavedArticlesFragment(override val kodein: Kodein)
 
         view.findViewById<View>(R.id.error_layout).setOnClickListener(ClickHandler(viewModel))
 
-        // The listener sits in the companion object, so it outlives this view; once the view is
-        // gone it does nothing.
+        // The listener sits in the companion object; it is cleared with this view unless a newer
+        // saved list has set its own, and does nothing once the view is gone.
         articleListener = object : ArticleListener{
             override fun onArticleSelected(article: ArticleModel?) {
                 if (this@SavedArticlesFragment.view != null) (binding.viewModel as SavedArticlesViewModel).onRefresh()
             }
 
         }
+        ownArticleListener = articleListener
 
     }
 
@@ -137,6 +142,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
      * activity. Code 4 toasts only while the fragment is visible and resumed.
      */
     override fun onItemChanged(item: Any?) {
+        if (view == null) return
         when(item){
             2->{
                 items.clear()
@@ -165,6 +171,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
      * clears the loading flag so paging can resume.
      */
     override fun onItemSelected(item: Any?) {
+        if (view == null) return
         when (item) {
             1 -> {
                 view!!.findViewById<RecyclerView>(R.id.rv_saved_articles).show()
@@ -181,6 +188,7 @@ class SavedArticlesFragment(override val kodein: Kodein)
      * clearSwipes. Code 3 removes the row of the article in dataItem.
      */
     override fun onDataChanged(dataItem: Any?, code: Any?) {
+        if (view == null) return
         when(code){
             2->{
                 items.clear()

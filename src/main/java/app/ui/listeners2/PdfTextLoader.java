@@ -34,19 +34,22 @@ public final class PdfTextLoader implements Runnable {
                 Intrinsics.checkNotNullParameter(pdfActivity, "this$0");
                 try {
                     PdfReader reader = new PdfReader(pdfActivity.getPdfFile().getAbsolutePath());
-                    int pageCount = reader.getNumberOfPages();
-                    int page = 0;
-                    // The counter goes up before extraction, so pages are read as 1 to pageCount.
-                    // For 3 pages the calls get 1, 2, 3.
-                    while (page < pageCount) {
-                        page++;
-                        String pageText = StringsKt.trim((CharSequence) PdfTextExtractor.getTextFromPage(reader,
-                                page)).toString();
-                        // Stores each page's text reversed, so pageTexts index 0 holds page 1.
-                        pdfActivity.pageTexts.add(new StringBuilder(pageText).reverse().toString());
+                    try {
+                        int pageCount = reader.getNumberOfPages();
+                        int page = 0;
+                        // The counter goes up before extraction, so pages are read as 1 to pageCount.
+                        // For 3 pages the calls get 1, 2, 3.
+                        while (page < pageCount) {
+                            page++;
+                            String pageText = StringsKt.trim((CharSequence) PdfTextExtractor.getTextFromPage(reader,
+                                    page)).toString();
+                            // Stores each page's text reversed, so pageTexts index 0 holds page 1.
+                            pdfActivity.pageTexts.add(new StringBuilder(pageText).reverse().toString());
+                        }
+                    } finally {
+                        // close the reader, also when a page fails
+                        reader.close();
                     }
-                    // close the reader
-                    reader.close();
                     // Set only after every page was read and the reader closed. After a failure
                     // part way through, pageTexts may hold only some pages.
                     pdfActivity.textLoaded = true;

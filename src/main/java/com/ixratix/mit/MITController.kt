@@ -98,8 +98,8 @@ open class MITController : Application(), KodeinAware {
             .build()
 
         // Opening the Realm here applies the configuration at startup, so a needed deletion
-        // happens now rather than at first use.
-        Realm.getInstance(realmConfig!!)
+        // happens now rather than at first use; that instance is closed again at once.
+        Realm.getInstance(realmConfig!!).close()
         Realm.setDefaultConfiguration(realmConfig!!)
 
         // Initialize the locale setting...

@@ -1,8 +1,11 @@
 package com.ixratix.mit
 
 import android.content.Intent
+import android.graphics.Color
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import com.ixratix.mit.ui.activities.MainActivity
 import com.ixratix.mit.ui.main_screens.SingleCategoryActivity
@@ -74,5 +77,21 @@ class CategoriesTest : ServerTest() {
         assertEquals(names[1], header.findViewById<TextView>(R.id.tv_section_name).text.toString())
         tap(header.findViewById(R.id.btn_load_articles))
         assertEquals(names, rows())
+    }
+
+    @Test
+    fun aCategoryWithoutAColourShowsOnAPlainCard() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.showTab(1)
+        settle()
+        val view = activity.currentFragment()!!.requireView()
+        val list = view.findViewById<RecyclerView>(R.id.rv_categories)
+        // Energy, which has no colour of its own, opened after the coloured Health
+        tap(list.getChildAt(1).findViewById(R.id.btn_load_articles))
+        val header = view.findViewById<View>(R.id.expanded_layout)
+        tap(header.findViewById(R.id.btn_load_articles))
+        tap(list.getChildAt(2).findViewById(R.id.btn_load_articles))
+        assertEquals("Energy", header.findViewById<TextView>(R.id.tv_section_name).text.toString())
+        assertEquals(Color.WHITE, header.findViewById<CardView>(R.id.crd_root).cardBackgroundColor.defaultColor)
     }
 }

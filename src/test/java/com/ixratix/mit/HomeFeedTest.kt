@@ -10,6 +10,7 @@ import com.ixratix.mit.ui.activities.MainActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,5 +89,20 @@ class HomeFeedTest : ServerTest() {
         tap(big.findViewById(R.id.tv_article_title))
         val opened = shadowOf(view.context as MainActivity).nextStartedActivity
         assertEquals(ArticleDetailsActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h720dp")
+    fun aShortScrollBackToTheTopCountsAfreshForTheHeader() {
+        val view = home().requireView()
+        val list = view.findViewById<RecyclerView>(R.id.rv_home)
+        list.scrollBy(0, 15)
+        list.scrollBy(0, -15)
+        list.scrollBy(0, 6)
+        list.scrollBy(0, 1)
+        assertTrue(view.findViewById<View>(R.id.majarra_layout).isShown)
+        list.scrollBy(0, 20)
+        list.scrollBy(0, 20)
+        assertFalse(view.findViewById<View>(R.id.majarra_layout).isShown)
     }
 }

@@ -1,8 +1,12 @@
 package com.ixratix.mit
 
+import android.os.Looper
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.categories.CategoriesFragment
 import app.feed.ArticleFeedAdapter
 import app.model.Category
 import com.duolingo.open.rtlviewpager.RtlViewPager
@@ -11,13 +15,16 @@ import com.ixratix.mit.ui.main_screens.HomeFragment
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import ui.personal.ForYouFragment
 import ui.personal.MyAccountFragment
+import ui.personal.SavedArticlesFragment
 
 /** J14–J17: interests, for you, saved articles and notifications. */
 @RunWith(RobolectricTestRunner::class)
@@ -117,6 +124,88 @@ class MyAccountTest : ServerTest() {
     }
 
     @Test
+    fun forYouShowsItsLoadingWhileTheServerAnswers() {
+        signedIn()
+        val (_, account) = myAccount()
+        val forYou = account.interestsFragment
+        synchronized(server) {
+            forYou.viewModel.onRefresh()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.VISIBLE, forYou.requireView().findViewById<View>(R.id.progress_general).visibility)
+            assertEquals(View.GONE, forYou.requireView().findViewById<View>(R.id.rv_for_you).visibility)
+        }
+        settle()
+        assertFalse(forYou.requireView().findViewById<SwipeRefreshLayout>(R.id.srl_for_you).isRefreshing)
+        synchronized(server) {
+            forYou.viewModel.onPosition(forYou.articles.size, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(forYou.forYouAdapter.showLoading)
+        }
+        settle()
+        assertFalse(forYou.forYouAdapter.showLoading)
+    }
+
+    @Test
+    fun aFailedNotificationsPageTakesItsLoadingRowAway() {
+        signedIn()
+        val (activity, account) = myAccount()
+        activity.findViewById<RtlViewPager>(R.id.view_pager).setCurrentItem(3, false)
+        val notifications = account.notificationsFragment
+        val list = notifications.requireView().findViewById<RecyclerView>(R.id.rv_notifications)
+        synchronized(server) {
+            notifications.viewModel.onPosition(notifications.items.size, null)
+            settle()
+            assertEquals(4, list.childCount)
+            // the connection drops while the page is on its way
+            Thread { server.stop() }.start()
+            Thread.sleep(300)
+        }
+        settle()
+        assertEquals(3, list.childCount)
+    }
+
+    @Test
+    fun myAccountLeftWhileItsListsLoadStaysQuiet() {
+        signedIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.get().showTab(4)
+        settle()
+        val account = main.get().currentFragment() as MyAccountFragment
+        val notifications = account.notificationsFragment
+        // the app is left while a page and refreshes are on their way
+        assertEquals(null, crashIn {
+            synchronized(server) {
+                notifications.viewModel.onPosition(notifications.items.size, null)
+                notifications.viewModel.onRefresh()
+                account.interestsFragment.viewModel.onRefresh()
+                (account.knowledgeFragment.binding.viewModel as ui.personal.SavedArticlesViewModel).onRefresh()
+                shadowOf(Looper.getMainLooper()).idle()
+                main.pause().stop().destroy()
+            }
+            settle()
+        })
+    }
+
+    @Test
+    fun aClosedMainScreenLetsGoOfItsHooks() {
+        signedIn()
+        fun opened() = Robolectric.buildActivity(MainActivity::class.java).setup().also {
+            it.get().showTab(1)
+            it.get().showTab(4)
+            settle()
+        }
+        fun hooks() = listOf(HomeFragment.reloadListener, CategoriesFragment.refreshListener,
+                ForYouFragment.instanceListener, SavedArticlesFragment.articleListener)
+        val old = opened()
+        val newer = opened()
+        // the newer screen's hooks stay when the older one closes, and go with their own screen
+        old.pause().stop().destroy()
+        assertTrue(hooks().all { it != null })
+        newer.pause().stop().destroy()
+        assertEquals(listOf(null, null, null, null), hooks())
+    }
+
+    @Test
     fun homeRefreshKeepsSavesAndTheSavedListWorksOffline() {
         signedIn()
         val (activity, account) = myAccount()
@@ -145,14 +234,11 @@ class MyAccountTest : ServerTest() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         old.pause().stop().destroy()
         settle()
-        var thrown: Throwable? = null
-        val handler = Thread.currentThread().uncaughtExceptionHandler
-        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
         val home = activity.currentFragment() as HomeFragment
-        home.viewModel.bindView(ImageView(activity).apply { id = R.id.iv_save_article }, null, ArticleFeedAdapter.FeedItem(home.viewModel.articles[0], 2))
-        settle()
-        Thread.currentThread().uncaughtExceptionHandler = handler
-        assertEquals(null, thrown)
+        assertEquals(null, crashIn {
+            home.viewModel.bindView(ImageView(activity).apply { id = R.id.iv_save_article }, null, ArticleFeedAdapter.FeedItem(home.viewModel.articles[0], 2))
+            settle()
+        })
         assertTrue(home.viewModel.articles[0].readLater)
     }
 }

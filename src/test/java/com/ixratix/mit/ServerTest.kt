@@ -42,6 +42,19 @@ abstract class ServerTest {
         Thread.sleep(40)
     }
 
+    /** What reached the main thread's uncaught-exception handler (a coroutine's crash) while [block] ran, or null. */
+    fun crashIn(block: () -> Unit): Throwable? {
+        var thrown: Throwable? = null
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown = e }
+        try {
+            block()
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        return thrown
+    }
+
     /** A finger on the middle of [view]: its window hands the touch to whatever view lies there. */
     fun tap(view: View) {
         val at = IntArray(2).also { view.getLocationInWindow(it) }

@@ -144,6 +144,23 @@ class SettingsTest : ServerTest() {
     }
 
     @Test
+    fun contactUsLeftBeforeTheAnswerStaysQuiet() {
+        signedIn()
+        val activity = settings()
+        activity.click(R.id.tv_contact_us)
+        activity.type(R.id.et_title, "Lina")
+        activity.type(R.id.et_email, "lina@example.com")
+        activity.type(R.id.et_message, "More on batteries, please")
+        assertEquals(null, crashIn {
+            activity.findViewById<View>(R.id.btn_send).performClick()
+            activity.onBackPressed()
+            settle()
+        })
+        assertEquals(1, server.messages().size)
+        assertEquals(activity.getString(R.string.menu_settings), activity.supportActionBar!!.title)
+    }
+
+    @Test
     fun mailNewsNeedsOneTypeAndAnyOneSubscribes() {
         signedIn()
         val fresh = settings()
@@ -166,6 +183,8 @@ class SettingsTest : ServerTest() {
         val activity = settings()
         activity.click(R.id.tv_account_settings)
         activity.type(R.id.et_first_name, "Rana")
+        // as a keyboard's suggestion leaves it
+        activity.type(R.id.et_email, "lina@example.com ")
         activity.type(R.id.et_old_password, "secret1")
         activity.type(R.id.et_new_password, "secret22")
         activity.type(R.id.et_confirm_password, "secret22")

@@ -1,6 +1,7 @@
 package com.ixratix.mit
 
 import android.content.Intent
+import android.view.View
 import accountsettings.VideosFragment
 import com.google.android.youtube.player.YouTubePlayerView
 import com.ixratix.mit.ui.activities.MainActivity
@@ -10,6 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** J7, J8: the videos tab and the video screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,8 +34,16 @@ class VideosTest : ServerTest() {
     @Test
     fun openingByIdHandsTheVideoToThePlayer() {
         val intent = Intent(app, VideoActivity::class.java).putExtra("VIDEO_ID", "202")
-        val activity = Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get()
+        // share, tapped while the video is still loading, waits for it
+        val activity = synchronized(server) {
+            Robolectric.buildActivity(VideoActivity::class.java, intent).setup().get().also {
+                it.findViewById<View>(R.id.share).performClick()
+            }
+        }
         settle()
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        activity.findViewById<View>(R.id.share).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).nextStartedActivity.action)
         val player = activity.findViewById<YouTubePlayerView>(R.id.player_view).player!!
         assertEquals("9bZkp7q19f0", player.videoId)
         player.setFullscreen(true)

@@ -43,6 +43,9 @@ class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, L
         var reloadListener: ArticleListener? = null
     }
 
+    /** The hook this fragment set; it goes with the view unless a newer home screen replaced it. */
+    private var ownReloadListener: ArticleListener? = null
+
     private lateinit var homePageAdapter: ArticleFeedAdapter
 
     override fun scrollToTop() {
@@ -72,6 +75,8 @@ class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, L
                     toolbarVisible = true
                     if (!hide_toolbar)
                         hide_toolbar = true
+                    // back at the top, the distance to the next toggle is counted afresh
+                    scrollDistance = 0
                 } else {
                     if (scrollDistance > 20 && hide_toolbar) {
                         (getBaseActivity() as MainActivity).findViewById<LinearLayout>(R.id.toolbar).visibility = View.VISIBLE
@@ -96,6 +101,7 @@ class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, L
             }
 
         }
+        ownReloadListener = reloadListener
 
         viewModel.onRefresh()
         error_layout.setOnClickListener {
@@ -126,6 +132,11 @@ class HomeFragment(override val kodein: Kodein) : BaseFragment(), KodeinAware, L
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         init()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        if (reloadListener === ownReloadListener) reloadListener = null
     }
 
 

@@ -82,8 +82,10 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
         } else {
-            // Leaving fullscreen pins the screen to portrait, including sensor-flipped portrait.
-            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
+            // Leaving fullscreen pins the screen to portrait, including sensor-flipped portrait,
+            // unless the user let the sensor rotate it (onCheckedChanged).
+            if (requestedOrientation != ActivityInfo.SCREEN_ORIENTATION_SENSOR)
+                requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
     }
@@ -133,7 +135,8 @@ class VideoActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnChe
                 throw IllegalStateException(e)
             }
         } else if (v.id == R.id.share) {
-            ContentHelper.shareVideo(this, videoModel)
+            // A video opened by id can be shared once it has loaded.
+            if (::videoModel.isInitialized) ContentHelper.shareVideo(this, videoModel)
         }
     }
 
