@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -155,10 +156,10 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
         expanded_layout.show()
             rv_categories.hide()
             // Color.parseColor throws on an empty colour string, so a category without a colour
-            // gets the plain card instead of the colour of the one shown before.
+            // gets a dark card instead of the colour of the one shown before.
             if(viewModel.getSelectedCategory()!!.categoryColor.isNotEmpty())
              crd_root.setCardBackgroundColor(Color.parseColor(viewModel.getSelectedCategory()!!.categoryColor))
-            else crd_root.setCardBackgroundColor(Color.WHITE)
+            else crd_root.setCardBackgroundColor(ContextCompat.getColor(requireContext(), R.color.fontDark))
                  tv_section_name.text = viewModel.getSelectedCategory()!!.categoryName
         }
        else if(actionCode ==3)

@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Category
 import app.ui.listeners.ViewBinder
@@ -35,7 +36,7 @@ class CategoryAdapter(context: Context?, categories: ArrayList<Category>, clickL
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is SectionViewHolder) {
             val v = holder
-            // An empty color string gets the plain card, so a recycled holder does not keep an
+            // An empty color string gets a dark card, so a recycled holder does not keep an
             // earlier row's color. Any other value must parse with Color.parseColor or binding
             // throws.
             if (categories[position].categoryColor != "") {
@@ -43,7 +44,7 @@ class CategoryAdapter(context: Context?, categories: ArrayList<Category>, clickL
                     Color.parseColor(categories[position]
                         .categoryColor)
                 )
-            } else v.cardRoot.setCardBackgroundColor(Color.WHITE)
+            } else v.cardRoot.setCardBackgroundColor(ContextCompat.getColor(v.cardRoot.context, R.color.fontDark))
             v.sectionName.text = categories[position].categoryName
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.helpers.ImageLoader
 import app.model.Article
@@ -167,10 +168,10 @@ class MixedFeedAdapter(activity: Activity, typedEntities:ArrayList<ArticleFeedAd
             loadArticlesButton.setOnClickListener(this)
 
             sectionNameView.text  = (entities[holder.adapterPosition].value as Category).categoryName
-            // A category without a color gets the plain card, as in CategoryAdapter; any other
+            // A category without a color gets a dark card, as in CategoryAdapter; any other
             // string must parse.
             val color = (entities[holder.adapterPosition].value as Category).categoryColor
-            cardRoot.setCardBackgroundColor(if (color.isEmpty()) Color.WHITE else Color.parseColor(color))
+            cardRoot.setCardBackgroundColor(if (color.isEmpty()) ContextCompat.getColor(activity, R.color.fontDark) else Color.parseColor(color))
             sectionNameView.textSize = 14f
         }
 

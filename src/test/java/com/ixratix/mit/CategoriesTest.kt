@@ -1,7 +1,6 @@
 package com.ixratix.mit
 
 import android.content.Intent
-import android.graphics.Color
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -80,7 +79,7 @@ class CategoriesTest : ServerTest() {
     }
 
     @Test
-    fun aCategoryWithoutAColourShowsOnAPlainCard() {
+    fun aCategoryWithoutAColourShowsOnADarkCard() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.showTab(1)
         settle()
@@ -92,6 +91,6 @@ class CategoriesTest : ServerTest() {
         tap(header.findViewById(R.id.btn_load_articles))
         tap(list.getChildAt(2).findViewById(R.id.btn_load_articles))
         assertEquals("Energy", header.findViewById<TextView>(R.id.tv_section_name).text.toString())
-        assertEquals(Color.WHITE, header.findViewById<CardView>(R.id.crd_root).cardBackgroundColor.defaultColor)
+        assertEquals(activity.getColor(R.color.fontDark), header.findViewById<CardView>(R.id.crd_root).cardBackgroundColor.defaultColor)
     }
 }
