@@ -1,7 +1,6 @@
 package com.ixratix.mit
 
 import android.content.Intent
-import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
@@ -76,19 +75,7 @@ class CategoriesTest : ServerTest() {
         assertEquals(names[1], header.findViewById<TextView>(R.id.tv_section_name).text.toString())
         tap(header.findViewById(R.id.btn_load_articles))
         assertEquals(names, rows())
-    }
-
-    @Test
-    fun aCategoryWithoutAColourShowsOnADarkCard() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.showTab(1)
-        settle()
-        val view = activity.currentFragment()!!.requireView()
-        val list = view.findViewById<RecyclerView>(R.id.rv_categories)
-        // Energy, which has no colour of its own, opened after the coloured Health
-        tap(list.getChildAt(1).findViewById(R.id.btn_load_articles))
-        val header = view.findViewById<View>(R.id.expanded_layout)
-        tap(header.findViewById(R.id.btn_load_articles))
+        // Energy has no colour of its own: it heads the list on a dark card, not on Health's colour
         tap(list.getChildAt(2).findViewById(R.id.btn_load_articles))
         assertEquals("Energy", header.findViewById<TextView>(R.id.tv_section_name).text.toString())
         assertEquals(activity.getColor(R.color.fontDark), header.findViewById<CardView>(R.id.crd_root).cardBackgroundColor.defaultColor)

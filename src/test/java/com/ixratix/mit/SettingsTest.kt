@@ -42,6 +42,12 @@ class SettingsTest : ServerTest() {
 
     private fun MainActivity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
+    private fun MainActivity.fillContactForm() {
+        type(R.id.et_title, "Lina")
+        type(R.id.et_email, "lina@example.com")
+        type(R.id.et_message, "More on batteries, please")
+    }
+
     private fun answer(button: Int) {
         ShadowDialog.getLatestDialog().findViewById<View>(button).performClick()
         settle()
@@ -133,9 +139,7 @@ class SettingsTest : ServerTest() {
         activity.click(R.id.tv_contact_us)
         activity.click(R.id.btn_send)
         assertEquals(activity.getString(R.string.required_field), activity.findViewById<EditText>(R.id.et_title).error)
-        activity.type(R.id.et_title, "Lina")
-        activity.type(R.id.et_email, "lina@example.com")
-        activity.type(R.id.et_message, "More on batteries, please")
+        activity.fillContactForm()
         activity.click(R.id.btn_send)
         val sent = server.messages().single()
         assertEquals("Lina", sent.get("subject").asString)
@@ -148,9 +152,7 @@ class SettingsTest : ServerTest() {
         signedIn()
         val activity = settings()
         activity.click(R.id.tv_contact_us)
-        activity.type(R.id.et_title, "Lina")
-        activity.type(R.id.et_email, "lina@example.com")
-        activity.type(R.id.et_message, "More on batteries, please")
+        activity.fillContactForm()
         assertEquals(null, crashIn {
             activity.findViewById<View>(R.id.btn_send).performClick()
             activity.onBackPressed()
