@@ -11,7 +11,7 @@ import java.util.Locale
 class BirthDateListener(private val viewModel: SignUpViewModel) : DatePickerDialog.OnDateSetListener {
     override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
         viewModel.birthDate.set(year, month, dayOfMonth)
-        viewModel.phone = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(viewModel.birthDate.time)
-        viewModel.notifyDataChanged(viewModel.phone, 1)
+        viewModel.birthDateText = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(viewModel.birthDate.time)
+        viewModel.notifyDataChanged(viewModel.birthDateText, 1)
     }
 }

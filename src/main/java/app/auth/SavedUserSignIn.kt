@@ -11,7 +11,7 @@ class SavedUserSignIn(private val viewModel: SignInViewModel) : Runnable {
             viewModel.listener.onItemChanged(107)
         } else {
             viewModel.email = user.email
-            viewModel.phone = user.password
+            viewModel.password = user.password
             viewModel.signIn()
         }
     }

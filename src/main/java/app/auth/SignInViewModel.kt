@@ -22,11 +22,11 @@ class SignInViewModel(authenticationRepository: UserRepository) :
 
     lateinit var context: Context
     var email: String
-    var phone: String
+    var password: String
 
     init {
         email = authenticationRepository.getUser()?.email ?: ""
-        phone = authenticationRepository.getUser()?.password ?: ""
+        password = authenticationRepository.getUser()?.password ?: ""
 
         (authenticationRepository.getUser())
     }
@@ -71,7 +71,7 @@ class SignInViewModel(authenticationRepository: UserRepository) :
         if (FieldValidator.validate(email) == 0) {
             listener.onItemChanged(101)
             valid = false
-        } else if (FieldValidator.validate(phone) == 0) {
+        } else if (FieldValidator.validate(password) == 0) {
             listener.onItemChanged(102)
             valid = false
         }
@@ -80,7 +80,7 @@ class SignInViewModel(authenticationRepository: UserRepository) :
             CoroutineScope(Dispatchers.Main).launch {
                 notifyItemSelected(null)
                 try {
-                    val response = repository.api.login(email.trim(), phone.replace(" ", ""))
+                    val response = repository.api.login(email.trim(), password.replace(" ", ""))
                     if (response.isSuccessful) {
                         val user = response.body()!!
                         if (user.loginState == 1) {
@@ -89,7 +89,7 @@ class SignInViewModel(authenticationRepository: UserRepository) :
                             listener.onItemChanged(106)
                         } else if (user.loginState == 2) {
                             user.isVerified = true
-                            user.password = phone.replace(" ", "")
+                            user.password = password.replace(" ", "")
                             (repository).saveUser(user)
                             notifyDataChanged(user)
                         }

@@ -31,13 +31,13 @@ class SignUpViewModel(authenticationRepository: UserRepository) :
     @JvmField
     var confirmPassword: String = ""
     @JvmField
-    var phone: String = ""
+    var birthDateText: String = ""
     @JvmField
-    var nationality: String = ""
+    var work: String = ""
     @JvmField
-    var city: String = ""
+    var study: String = ""
     @JvmField
-    var nationalId: String = ""
+    var specialization: String = ""
     var birthDate: Calendar = Calendar.getInstance()
 
     override fun onViewAttached(view: View) {
@@ -97,12 +97,12 @@ class SignUpViewModel(authenticationRepository: UserRepository) :
                     CoroutineScope(Dispatchers.Main).launch {
                         notifyItemRemoved()
                         try {
-                            val response = repository.api.signUp(email.trim(), password.trim(), firstName.trim(), lastName.trim(), phone.trim(),
-                                    nationality.trim(), city.trim(), nationalId.trim())
+                            val response = repository.api.signUp(email.trim(), password.trim(), firstName.trim(), lastName.trim(), birthDateText.trim(),
+                                    work.trim(), study.trim(), specialization.trim())
                             if (response.isSuccessful) {
                                 val account = response.body()!!
                                 repository.saveUser(UserModel(account.id, firstName.trim(), lastName.trim(), email.trim(), account.loginState,
-                                        nationalId.trim(), nationality.trim(), city.trim(), phone.trim(), true, password.trim()))
+                                        specialization.trim(), work.trim(), study.trim(), birthDateText.trim(), true, password.trim()))
                                 notifyDataChanged(account)
                             } else {
                                 listener.onItemChanged(110)

@@ -23,7 +23,7 @@ import app.auth.SignInViewModel;
 
 /**
  * Binds activity_sign_in, as the data-binding compiler would: the user name and password go into
- * SignInViewModel's email and phone, and every button reaches its onViewAttached.
+ * SignInViewModel's email and password, and every button reaches its onViewAttached.
  */
 public class ActivitySignInBinding extends FormBaseBinding {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -105,19 +105,19 @@ public class ActivitySignInBinding extends FormBaseBinding {
         }
         final SignInViewModel viewModel = this.viewModel;
         if (viewModel == null || dirtyFlags == 0) return;
-        phoneEditText.setText(viewModel.getEmail());
-        emailEditText.setText(viewModel.getPhone());
+        userNameEditText.setText(viewModel.getEmail());
+        passwordEditText.setText(viewModel.getPassword());
         if ((dirtyFlags & 2L) != 0) {
-            phoneEditText.addTextChangedListener(new Watcher(true));
-            emailEditText.addTextChangedListener(new Watcher(false));
+            userNameEditText.addTextChangedListener(new Watcher(true));
+            passwordEditText.addTextChangedListener(new Watcher(false));
             View.OnClickListener click = v -> {
                 if (this.viewModel != null) this.viewModel.onViewAttached(v);
             };
             loginButton.setOnClickListener(click);
             guestButton.setOnClickListener(click);
-            logoImage.setOnClickListener(click);
-            titleText.setOnClickListener(click);
-            subtitleText.setOnClickListener(click);
+            fingerprintImage.setOnClickListener(click);
+            forgotPasswordText.setOnClickListener(click);
+            signUpText.setOnClickListener(click);
         }
     }
 
@@ -141,7 +141,7 @@ public class ActivitySignInBinding extends FormBaseBinding {
         public void afterTextChanged(Editable s) {
             if (viewModel == null) return;
             if (userName) viewModel.setEmail(s.toString());
-            else viewModel.setPhone(s.toString());
+            else viewModel.setPassword(s.toString());
         }
     }
 }

@@ -16,8 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import app.auth.SignUpViewModel;
 
 /**
- * Base for the profile form. Fields are assigned from the arguments by position, and several do
- * not match their argument names.
+ * Base for the sign-up form. Fields are assigned from the arguments by position.
  */
 public abstract class EditProfileBaseBinding extends ViewDataBinding {
 
@@ -37,46 +36,44 @@ public abstract class EditProfileBaseBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatEditText emailEditText;
     @NonNull
-    public final EditText phoneEditText;
-    @NonNull
     public final EditText birthDateEditText;
     @NonNull
-    public final EditText cityEditText;
+    public final EditText specializationEditText;
+    @NonNull
+    public final EditText studyEditText;
     @NonNull
     public final LinearLayout formLayout;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView useConditionsText;
     @Nullable
-    public final TextView footerText;
+    public final TextView privacyPolicyText;
     @Nullable
     public SignUpViewModel viewModel;
 
     public EditProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   Button buttonSave,
-                                  TextView textViewEmail,
-                                  AppCompatEditText editTextAddress, AppCompatEditText editTextConfirmPassword,
+                                  TextView textViewTitle,
+                                  AppCompatEditText editTextPassword, AppCompatEditText editTextConfirmPassword,
                                   EditText editTextFirstname, EditText editTextLastname,
-                                  AppCompatEditText editTextPassword, EditText editTextPhone,
-                                  EditText editTextBirthday, EditText editTextAreaOfSpecialize,
+                                  AppCompatEditText editTextEmail, EditText editTextBirthDate,
+                                  EditText editTextSpecialization, EditText editTextStudy,
                                   LinearLayout llFormWrap, ScrollView scrollView,
-                                  Toolbar toolbar, TextView textView, TextView textViewFooter) {
+                                  Toolbar toolbar, TextView textViewUseConditions, TextView textViewPrivacyPolicy) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = buttonSave;
-        this.titleText = textViewEmail;
-        // passwordEditText takes editTextAddress, and emailEditText below takes editTextPassword,
-        // as passed.
-        this.passwordEditText = editTextAddress;
+        this.titleText = textViewTitle;
+        this.passwordEditText = editTextPassword;
         this.confirmPasswordEditText = editTextConfirmPassword;
         this.firstNameEditText = editTextFirstname;
         this.lastNameEditText = editTextLastname;
-        this.emailEditText = editTextPassword;
-        this.phoneEditText = editTextPhone;
-        this.birthDateEditText = editTextBirthday;
-        this.cityEditText = editTextAreaOfSpecialize;
+        this.emailEditText = editTextEmail;
+        this.birthDateEditText = editTextBirthDate;
+        this.specializationEditText = editTextSpecialization;
+        this.studyEditText = editTextStudy;
         this.formLayout = llFormWrap;
-        this.subtitleText = textView;
-        // footerText may be null, matching its annotation.
-        this.footerText = textViewFooter;
+        this.useConditionsText = textViewUseConditions;
+        // privacyPolicyText may be null, matching its annotation.
+        this.privacyPolicyText = textViewPrivacyPolicy;
     }
 
     public abstract void setViewModel(@Nullable SignUpViewModel viewModel);

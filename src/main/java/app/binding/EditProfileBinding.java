@@ -13,8 +13,8 @@ import app.auth.SignUpViewModel;
 import com.ixratix.mit.R;
 
 /**
- * Binds the edit-profile form two-way to a SignUpViewModel's text fields; a single click handler
- * serves all the buttons and the phone field.
+ * Binds the sign-up form two-way to a SignUpViewModel's text fields; a single click handler
+ * serves all the buttons and the birth-date field.
  */
 public class EditProfileBinding extends EditProfileBaseBinding {
 
@@ -31,25 +31,24 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     // variables
     public app.binding.EditProfileBinding.ClickHandler clickHandler;
     /**
-     * The listener names do not match the fields they write; each one copies the field named in
-     * its comment. This one copies phoneEditText into viewModel.phone.
+     * Each listener copies its field into the view model field named in its comment.
      */
-    public InverseBindingListener nameInverseListener = new InverseBindingListener() {
+    public InverseBindingListener birthDateInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.phone
-            String viewModelPhone = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(phoneEditText);
+            // Inverse of viewModel.birthDateText
+            String viewModelBirthDateText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(birthDateEditText);
             // viewModel
             SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             // Text typed before any view model is set is not stored anywhere.
             if (viewModel1) {
-                viewModel.phone = viewModelPhone;
+                viewModel.birthDateText = viewModelBirthDateText;
             }
         }
     };
-    public InverseBindingListener emailInverseListener = new InverseBindingListener() {
+    public InverseBindingListener confirmPasswordInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.confirmPassword
@@ -63,7 +62,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
             }
         }
     };
-    public InverseBindingListener phoneInverseListener = new InverseBindingListener() {
+    public InverseBindingListener emailInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.email
@@ -77,7 +76,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
             }
         }
     };
-    public InverseBindingListener addressInverseListener = new InverseBindingListener() {
+    public InverseBindingListener firstNameInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.firstName
@@ -91,7 +90,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
             }
         }
     };
-    public InverseBindingListener cityInverseListener = new InverseBindingListener() {
+    public InverseBindingListener lastNameInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.lastName
@@ -105,7 +104,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
             }
         }
     };
-    public InverseBindingListener countryInverseListener = new InverseBindingListener() {
+    public InverseBindingListener passwordInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.password
@@ -119,45 +118,45 @@ public class EditProfileBinding extends EditProfileBaseBinding {
             }
         }
     };
-    public InverseBindingListener zipInverseListener = new InverseBindingListener() {
+    public InverseBindingListener specializationInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.nationalId
-            String viewModelNationalId = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(birthDateEditText);
+            // Inverse of viewModel.specialization
+            String viewModelSpecialization = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(specializationEditText);
             // viewModel
             SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
-                viewModel.nationalId = viewModelNationalId;
+                viewModel.specialization = viewModelSpecialization;
             }
         }
     };
-    public InverseBindingListener stateInverseListener = new InverseBindingListener() {
+    public InverseBindingListener studyInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.city
-            String viewModelCity = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(cityEditText);
+            // Inverse of viewModel.study
+            String viewModelStudy = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(studyEditText);
             // viewModel
             SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
-                viewModel.city = viewModelCity;
+                viewModel.study = viewModelStudy;
             }
         }
     };
-    public InverseBindingListener notesInverseListener = new InverseBindingListener() {
+    public InverseBindingListener workInverseListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of viewModel.nationality
-            String viewModelNationality = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(nationalityEditText);
+            // Inverse of viewModel.work
+            String viewModelWork = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(workEditText);
             // viewModel
             SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
             // viewModel != null
             boolean viewModel1 = (viewModel) != (null);
             if (viewModel1) {
-                viewModel.nationality = viewModelNationality;
+                viewModel.work = viewModelWork;
             }
         }
     };
@@ -173,7 +172,7 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     }
 
     /** The work field, which the base binding has no slot for. */
-    public final android.widget.EditText nationalityEditText;
+    public final android.widget.EditText workEditText;
 
     private EditProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 0 means no observable fields: the view model's fields are plain values, so the form
@@ -196,19 +195,19 @@ public class EditProfileBinding extends EditProfileBaseBinding {
                 , (android.widget.TextView) bindings[10]
         );
         this.saveButton.setTag(null);
-        this.phoneEditText.setTag(null);
+        this.birthDateEditText.setTag(null);
         this.confirmPasswordEditText.setTag(null);
         this.emailEditText.setTag(null);
         this.firstNameEditText.setTag(null);
         this.lastNameEditText.setTag(null);
         this.passwordEditText.setTag(null);
-        this.birthDateEditText.setTag(null);
-        this.cityEditText.setTag(null);
+        this.specializationEditText.setTag(null);
+        this.studyEditText.setTag(null);
                 ((android.widget.LinearLayout) bindings[0]).setTag(null);
-        this.birthDateEditText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.footerText.setTag(null);
-        this.nationalityEditText = root.findViewById(R.id.et_work);
+        this.specializationEditText.setTag(null);
+        this.useConditionsText.setTag(null);
+        this.privacyPolicyText.setTag(null);
+        this.workEditText = root.findViewById(R.id.et_work);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -245,16 +244,16 @@ public class EditProfileBinding extends EditProfileBaseBinding {
             mDirtyFlags = 0;
         }
         // field declarations
-        java.lang.String viewModelPhone = null;
-        java.lang.String viewModelCity = null;
-        java.lang.String viewModelNationalId = null;
+        java.lang.String viewModelBirthDateText = null;
+        java.lang.String viewModelStudy = null;
+        java.lang.String viewModelSpecialization = null;
         java.lang.String viewModelConfirmPassword = null;
         java.lang.String viewModelEmail = null;
-        java.lang.String viewModelNationality = null;
+        java.lang.String viewModelWork = null;
         java.lang.String viewModelPassword = null;
         java.lang.String viewModelFirstName = null;
         java.lang.String viewModelLastName = null;
-        app.binding.EditProfileBinding.ClickHandler androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler = null;
+        app.binding.EditProfileBinding.ClickHandler viewModelClickHandler = null;
 
         SignUpViewModel viewModel = EditProfileBinding.this.viewModel;
 
@@ -263,78 +262,78 @@ public class EditProfileBinding extends EditProfileBaseBinding {
                 // lose their listener and the text fields are given null.
                 if(viewModel != null) {
                     // click handler bound to viewModel
-                    androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler = (clickHandler == null) ? (clickHandler = new app.binding.EditProfileBinding.ClickHandler()) : clickHandler;
-                    androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler.viewModel = viewModel;
+                    viewModelClickHandler = (clickHandler == null) ? (clickHandler = new app.binding.EditProfileBinding.ClickHandler()) : clickHandler;
+                    viewModelClickHandler.viewModel = viewModel;
                 }
 
                 if(viewModel != null) {
                     viewModelConfirmPassword = viewModel.confirmPassword;
                     viewModelLastName = viewModel.lastName;
-                    viewModelPhone = viewModel.phone;
+                    viewModelBirthDateText = viewModel.birthDateText;
                     viewModelFirstName = viewModel.firstName;
-                    viewModelCity = viewModel.city;
+                    viewModelStudy = viewModel.study;
                     viewModelEmail = viewModel.email;
-                    viewModelNationality = viewModel.nationality;
-                    viewModelNationalId = viewModel.nationalId;
+                    viewModelWork = viewModel.work;
+                    viewModelSpecialization = viewModel.specialization;
                     viewModelPassword = viewModel.password;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.saveButton.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
-            // The phone field uses a click listener, so a tap goes to the view model just like the
+            this.saveButton.setOnClickListener(viewModelClickHandler);
+            // The birth-date field uses a click listener, so a tap goes to the view model just like the
             // buttons.
-            this.phoneEditText.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneEditText, viewModelPhone);
+            this.birthDateEditText.setOnClickListener(viewModelClickHandler);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthDateEditText, viewModelBirthDateText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordEditText, viewModelConfirmPassword);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailEditText, viewModelEmail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstNameEditText, viewModelFirstName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lastNameEditText, viewModelLastName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordEditText, viewModelPassword);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.birthDateEditText, viewModelNationalId);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.cityEditText, viewModelCity);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nationalityEditText, viewModelNationality);
-            this.subtitleText.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
-            this.footerText.setOnClickListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastClickHandler);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.specializationEditText, viewModelSpecialization);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.studyEditText, viewModelStudy);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.workEditText, viewModelWork);
+            this.useConditionsText.setOnClickListener(viewModelClickHandler);
+            this.privacyPolicyText.setOnClickListener(viewModelClickHandler);
         }
         // Watchers are attached only on a full rebind; they read viewModel when they run, so
         // replacing the view model does not need new ones.
         if ((dirtyFlags & 0x2L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEditText, null
-                , null
-                , null
-                , nameInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEditText, null
-                , null
-                , null
-                , emailInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEditText, null
-                , null
-                , null
-                , phoneInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEditText, null
-                , null
-                , null
-                , addressInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEditText, null
-                , null
-                , null
-                , cityInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null
-                , null
-                , null
-                , countryInverseListener);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.birthDateEditText, null
                 , null
                 , null
-                , zipInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.cityEditText, null
+                , birthDateInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordEditText, null
                 , null
                 , null
-                , stateInverseListener);
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nationalityEditText, null
+                , confirmPasswordInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailEditText, null
                 , null
                 , null
-                , notesInverseListener);
+                , emailInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstNameEditText, null
+                , null
+                , null
+                , firstNameInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastNameEditText, null
+                , null
+                , null
+                , lastNameInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.passwordEditText, null
+                , null
+                , null
+                , passwordInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.specializationEditText, null
+                , null
+                , null
+                , specializationInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.studyEditText, null
+                , null
+                , null
+                , studyInverseListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.workEditText, null
+                , null
+                , null
+                , workInverseListener);
         }
     }
 

@@ -18,8 +18,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
 /**
- * Base for the sign-in form; keeps the buttons, inputs, logo and texts, but not the password
- * layout or toolbar.
+ * Base for the sign-in form; keeps the buttons, inputs, fingerprint image and texts, but not
+ * the password layout or toolbar.
  */
 public abstract class FormBaseBinding extends ViewDataBinding {
 
@@ -28,34 +28,34 @@ public abstract class FormBaseBinding extends ViewDataBinding {
     @NonNull
     public final Button guestButton;
     @NonNull
-    public final TextInputEditText emailEditText;
+    public final TextInputEditText passwordEditText;
     @NonNull
-    public final EditText phoneEditText;
+    public final EditText userNameEditText;
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout progressLayout;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView fingerprintImage;
     @NonNull
-    public final TextView titleText;
+    public final TextView forgotPasswordText;
     @NonNull
-    public final TextView subtitleText;
+    public final TextView signUpText;
     @Nullable
     public SignInViewModel viewModel;
 
     public FormBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                            Button loginButton, Button guestButton,
-                           TextInputEditText emailEditText, EditText editTextPhone, LinearLayout llButtonWrap,
+                           TextInputEditText passwordEditText, EditText editTextUserName, LinearLayout progressLayout,
                            TextInputLayout passwordLayout, Toolbar toolbar,
-                           ImageView logoImage, TextView titleText, TextView subtitleText) {
+                           ImageView fingerprintImage, TextView forgotPasswordText, TextView signUpText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.loginButton = loginButton;
         this.guestButton = guestButton;
-        this.emailEditText = emailEditText;
-        this.phoneEditText = editTextPhone;
-        this.actionsLayout = llButtonWrap;
-        this.logoImage = logoImage;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.passwordEditText = passwordEditText;
+        this.userNameEditText = editTextUserName;
+        this.progressLayout = progressLayout;
+        this.fingerprintImage = fingerprintImage;
+        this.forgotPasswordText = forgotPasswordText;
+        this.signUpText = signUpText;
     }
 
     /**
