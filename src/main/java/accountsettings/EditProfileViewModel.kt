@@ -14,11 +14,11 @@ class EditProfileViewModel(
     authenticationRepository: UserRepository
 ) : ListenerViewModel(authenticationRepository) {
     /**
-     * phone and mobile take the stored first and last name. These calls throw if no user is
+     * The names and the email start from the stored user. These calls throw if no user is
      * stored.
      */
-    var phone = repository.getUser()!!.firstName
-    var mobile = repository.getUser()!!.lastName
+    var firstName = repository.getUser()!!.firstName
+    var lastName = repository.getUser()!!.lastName
     var email = repository.getUser()!!.email
 
     var oldPassword = ""
@@ -43,19 +43,19 @@ class EditProfileViewModel(
     // Reports the first failing field through its message code
     private fun validate(): Boolean {
         var valid = true
-        if (FieldValidator.validate(phone) == 0) {
+        if (FieldValidator.validate(firstName) == 0) {
             valid = false
             notifyItemChanged(104)
-        } else if (FieldValidator.validate(mobile) == 0) {
+        } else if (FieldValidator.validate(lastName) == 0) {
             valid = false
             notifyItemChanged(105)
         } else if (FieldValidator.validate(email) == 0) {
             valid = false
             notifyItemChanged(107)
-        } else if (phone.isNotEmpty() && !ViewUtils.isValidInput(phone)) {
+        } else if (firstName.isNotEmpty() && !ViewUtils.isValidInput(firstName)) {
             valid = false
             notifyItemChanged(101)
-        } else if (mobile.isNotEmpty() && !ViewUtils.isValidInput(mobile)) {
+        } else if (lastName.isNotEmpty() && !ViewUtils.isValidInput(lastName)) {
             valid = false
             notifyItemChanged(102)
         } else if (email.isNotEmpty() && (TextUtils.isEmpty(email.trim()) || !Patterns.EMAIL_ADDRESS.matcher(email.trim()).matches())) {

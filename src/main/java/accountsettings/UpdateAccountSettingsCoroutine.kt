@@ -11,12 +11,12 @@ class UpdateAccountSettingsCoroutine(private val viewModel: EditProfileViewModel
         viewModel.notifyItemRemoved(1)
         try {
             val response = viewModel.settingsRepository.api.updateAccountInfo(
-                viewModel.phone.trim(), viewModel.mobile.trim(), viewModel.email.trim(),
+                viewModel.firstName.trim(), viewModel.lastName.trim(), viewModel.email.trim(),
                 viewModel.oldPassword.trim(), viewModel.newPassword.trim(), user.loggedInId!!)
             when (response.body()) {
                 1 -> {
-                    user.firstName = viewModel.phone.trim()
-                    user.lastName = viewModel.mobile.trim()
+                    user.firstName = viewModel.firstName.trim()
+                    user.lastName = viewModel.lastName.trim()
                     user.email = viewModel.email.trim()
                     if (viewModel.newPassword.isNotBlank()) user.password = viewModel.newPassword.trim()
                     viewModel.repository.saveUser(user)

@@ -23,17 +23,17 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final EditText firstInput;
+    public final EditText confirmPasswordInput;
     @NonNull
-    public final EditText secondInput;
+    public final EditText oldPasswordInput;
     @NonNull
-    public final EditText thirdInput;
+    public final EditText emailInput;
     @NonNull
-    public final EditText fourthInput;
+    public final EditText firstNameInput;
     @NonNull
-    public final EditText fifthInput;
+    public final EditText lastNameInput;
     @NonNull
-    public final EditText sixthInput;
+    public final EditText newPasswordInput;
     @NonNull
     public final RelativeLayout container;
     @NonNull
@@ -43,15 +43,15 @@ public abstract class AbstractFormBinding extends ViewDataBinding {
      * Parameter order is fixed by subclass constructors that cast binding indices into these
      * slots; reordering breaks the casts.
      */
-    public AbstractFormBinding(Object bindingComponent, View root, int localBindingCount, Button submitButton, EditText firstInput, EditText secondInput, EditText thirdInput, EditText fourthInput, EditText fifthInput, EditText sixthInput, RelativeLayout container, ScrollView scrollContainer) {
+    public AbstractFormBinding(Object bindingComponent, View root, int localBindingCount, Button submitButton, EditText confirmPasswordInput, EditText oldPasswordInput, EditText emailInput, EditText firstNameInput, EditText lastNameInput, EditText newPasswordInput, RelativeLayout container, ScrollView scrollContainer) {
         super(bindingComponent, root, localBindingCount);
         this.submitButton = submitButton;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
-        this.fourthInput = fourthInput;
-        this.fifthInput = fifthInput;
-        this.sixthInput = sixthInput;
+        this.confirmPasswordInput = confirmPasswordInput;
+        this.oldPasswordInput = oldPasswordInput;
+        this.emailInput = emailInput;
+        this.firstNameInput = firstNameInput;
+        this.lastNameInput = lastNameInput;
+        this.newPasswordInput = newPasswordInput;
         this.container = container;
         this.scrollContainer = scrollContainer;
     }

@@ -23,11 +23,11 @@ public abstract class AbstractLoginBinding extends ViewDataBinding {
     @NonNull
     public final Button submitButton;
     @NonNull
-    public final EditText firstInput;
+    public final EditText emailInput;
     @NonNull
-    public final EditText secondInput;
+    public final EditText messageInput;
     @NonNull
-    public final EditText thirdInput;
+    public final EditText nameInput;
     @NonNull
     public final RelativeLayout container;
     @NonNull
@@ -36,12 +36,12 @@ public abstract class AbstractLoginBinding extends ViewDataBinding {
     /**
      * Subclasses cast binding indices into these parameters in this order.
      */
-    public AbstractLoginBinding(Object bindingComponent, View root, int localBindingCount, Button submitButton, EditText firstInput, EditText secondInput, EditText thirdInput, RelativeLayout container, ScrollView scrollContainer) {
+    public AbstractLoginBinding(Object bindingComponent, View root, int localBindingCount, Button submitButton, EditText emailInput, EditText messageInput, EditText nameInput, RelativeLayout container, ScrollView scrollContainer) {
         super(bindingComponent, root, localBindingCount);
         this.submitButton = submitButton;
-        this.firstInput = firstInput;
-        this.secondInput = secondInput;
-        this.thirdInput = thirdInput;
+        this.emailInput = emailInput;
+        this.messageInput = messageInput;
+        this.nameInput = nameInput;
         this.container = container;
         this.scrollContainer = scrollContainer;
     }

@@ -25,63 +25,63 @@ public class FormBinding extends AbstractFormBinding {
     // listeners
     public ClickHandler clickHandler;
     // Inverse Binding Event Handlers
-    public InverseBindingListener firstInputListener = new InverseBindingListener() {
+    public InverseBindingListener confirmPasswordInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String firstInputUpdateValue = TextViewBindingAdapter.getTextString(firstInput);
+            String confirmPasswordInputValue = TextViewBindingAdapter.getTextString(confirmPasswordInput);
             EditProfileViewModel viewModel = FormBinding.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                viewModel.setConfirmPassword(firstInputUpdateValue);
+            if (viewModel != null) {
+                viewModel.setConfirmPassword(confirmPasswordInputValue);
             }
         }
     };
-    public InverseBindingListener secondInputListener = new InverseBindingListener() {
+    public InverseBindingListener oldPasswordInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String secondInputUpdateValue = TextViewBindingAdapter.getTextString(secondInput);
+            String oldPasswordInputValue = TextViewBindingAdapter.getTextString(oldPasswordInput);
             EditProfileViewModel viewModel = FormBinding.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                viewModel.setOldPassword(secondInputUpdateValue);
+            if (viewModel != null) {
+                viewModel.setOldPassword(oldPasswordInputValue);
             }
         }
     };
-    public InverseBindingListener thirdInputListener = new InverseBindingListener() {
+    public InverseBindingListener emailInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String thirdInputUpdateValue = TextViewBindingAdapter.getTextString(thirdInput);
+            String emailInputValue = TextViewBindingAdapter.getTextString(emailInput);
             EditProfileViewModel viewModel = FormBinding.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                viewModel.setEmail(thirdInputUpdateValue);
+            if (viewModel != null) {
+                viewModel.setEmail(emailInputValue);
             }
         }
     };
-    public InverseBindingListener fourthInputListener = new InverseBindingListener() {
+    public InverseBindingListener firstNameInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String fourthInputUpdateValue = TextViewBindingAdapter.getTextString(fourthInput);
+            String firstNameInputValue = TextViewBindingAdapter.getTextString(firstNameInput);
             EditProfileViewModel viewModel = FormBinding.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                viewModel.setPhone(fourthInputUpdateValue);
+            if (viewModel != null) {
+                viewModel.setFirstName(firstNameInputValue);
             }
         }
     };
-    public InverseBindingListener fifthInputListener = new InverseBindingListener() {
+    public InverseBindingListener lastNameInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String fifthInputUpdateValue = TextViewBindingAdapter.getTextString(fifthInput);
+            String lastNameInputValue = TextViewBindingAdapter.getTextString(lastNameInput);
             EditProfileViewModel viewModel = FormBinding.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                viewModel.setMobile(fifthInputUpdateValue);
+            if (viewModel != null) {
+                viewModel.setLastName(lastNameInputValue);
             }
         }
     };
-    public InverseBindingListener sixthInputListener = new InverseBindingListener() {
+    public InverseBindingListener newPasswordInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String sixthInputUpdateValue = TextViewBindingAdapter.getTextString(sixthInput);
+            String newPasswordInputValue = TextViewBindingAdapter.getTextString(newPasswordInput);
             EditProfileViewModel viewModel = FormBinding.this.viewModel;
-            if ((viewModel != null ? 1 : 0) != 0) {
-                viewModel.setNewPassword(sixthInputUpdateValue);
+            if (viewModel != null) {
+                viewModel.setNewPassword(newPasswordInputValue);
             }
         }
     };
@@ -93,16 +93,16 @@ public class FormBinding extends AbstractFormBinding {
     }
 
     private FormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Index order differs from field order: first is index 6, second 4, third 3, fourth 1,
-        // fifth 2, sixth 5.
+        // Index order differs from field order: confirm password is index 6, old password 4,
+        // email 3, first name 1, last name 2, new password 5.
         super(bindingComponent, root, 0, (Button) bindings[7], (EditText) bindings[6], (EditText) bindings[4], (EditText) bindings[3], (EditText) bindings[1], (EditText) bindings[2], (EditText) bindings[5], (RelativeLayout) bindings[8], (ScrollView) bindings[0]);
         this.submitButton.setTag(null);
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
-        this.thirdInput.setTag(null);
-        this.fourthInput.setTag(null);
-        this.fifthInput.setTag(null);
-        this.sixthInput.setTag(null);
+        this.confirmPasswordInput.setTag(null);
+        this.oldPasswordInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.firstNameInput.setTag(null);
+        this.lastNameInput.setTag(null);
+        this.newPasswordInput.setTag(null);
         this.container.setTag(null);
         this.scrollContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -159,19 +159,19 @@ public class FormBinding extends AbstractFormBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String viewModelMobile = null;
+        String viewModelLastName = null;
         ClickHandler clickHandler = null;
         String viewModelConfirmPassword = null;
         String viewModelEmail = null;
-        String viewModelPhone = null;
+        String viewModelFirstName = null;
         String viewModelNewPassword = null;
         String viewModelOldPassword = null;
         EditProfileViewModel viewModel = this.viewModel;
         // All getters are read only when a view model is present; otherwise every field is set to
         // null text and the button loses its listener.
         if (((dirtyFlags & 0x3L) != 0) && (viewModel != null)) {
-            viewModelMobile = viewModel.getMobile();
-            viewModelPhone = viewModel.getPhone();
+            viewModelLastName = viewModel.getLastName();
+            viewModelFirstName = viewModel.getFirstName();
             viewModelEmail = viewModel.getEmail();
             viewModelNewPassword = viewModel.getNewPassword();
             // reuse the click handler and point it at the current view model
@@ -189,21 +189,21 @@ public class FormBinding extends AbstractFormBinding {
         // refreshes every field.
         if ((dirtyFlags & 0x3L) != 0) {
             this.submitButton.setOnClickListener(clickHandler);
-            TextViewBindingAdapter.setText(this.firstInput, viewModelConfirmPassword);
-            TextViewBindingAdapter.setText(this.secondInput, viewModelOldPassword);
-            TextViewBindingAdapter.setText(this.thirdInput, viewModelEmail);
-            TextViewBindingAdapter.setText(this.fourthInput, viewModelPhone);
-            TextViewBindingAdapter.setText(this.fifthInput, viewModelMobile);
-            TextViewBindingAdapter.setText(this.sixthInput, viewModelNewPassword);
+            TextViewBindingAdapter.setText(this.confirmPasswordInput, viewModelConfirmPassword);
+            TextViewBindingAdapter.setText(this.oldPasswordInput, viewModelOldPassword);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
+            TextViewBindingAdapter.setText(this.firstNameInput, viewModelFirstName);
+            TextViewBindingAdapter.setText(this.lastNameInput, viewModelLastName);
+            TextViewBindingAdapter.setText(this.newPasswordInput, viewModelNewPassword);
         }
         // two-way binding watchers are attached only once
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
-            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
-            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdInputListener);
-            TextViewBindingAdapter.setTextWatcher(this.fourthInput, null, null, null, fourthInputListener);
-            TextViewBindingAdapter.setTextWatcher(this.fifthInput, null, null, null, fifthInputListener);
-            TextViewBindingAdapter.setTextWatcher(this.sixthInput, null, null, null, sixthInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput, null, null, null, confirmPasswordInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.oldPasswordInput, null, null, null, oldPasswordInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.firstNameInput, null, null, null, firstNameInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.lastNameInput, null, null, null, lastNameInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.newPasswordInput, null, null, null, newPasswordInputListener);
         }
     }
 

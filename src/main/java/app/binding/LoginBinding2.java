@@ -26,55 +26,43 @@ public class LoginBinding2 extends AbstractLoginBinding  {
     // listeners
     public ClickHandler clickHandler;
     // Inverse Binding Event Handlers
-    public InverseBindingListener firstInputListener = new InverseBindingListener() {
+    public InverseBindingListener emailInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getEmail()
-            String firstInputUpdateValue = TextViewBindingAdapter.getTextString(LoginBinding2.this.firstInput);
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
+            String emailInputValue = TextViewBindingAdapter.getTextString(LoginBinding2.this.emailInput);
             ContactUsViewModel viewModel = LoginBinding2.this.viewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            if (viewModel != null) {
 
 
                 // Called for each text change, so the view model sees every intermediate edit.
-                viewModel.setEmail(((java.lang.String) (firstInputUpdateValue)));
+                viewModel.setEmail(emailInputValue);
             }
         }
     };
-    public InverseBindingListener secondInputListener = new InverseBindingListener() {
+    public InverseBindingListener messageInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getMessage()
-            String secondInputUpdateValue = TextViewBindingAdapter.getTextString(LoginBinding2.this.secondInput);
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
+            String messageInputValue = TextViewBindingAdapter.getTextString(LoginBinding2.this.messageInput);
             ContactUsViewModel viewModel = LoginBinding2.this.viewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            if (viewModel != null) {
 
 
-                viewModel.setMessage(((java.lang.String) (secondInputUpdateValue)));
+                viewModel.setMessage(messageInputValue);
             }
         }
     };
-    public InverseBindingListener thirdInputListener = new InverseBindingListener() {
+    public InverseBindingListener nameInputListener = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.getName()
-            String thirdInputUpdateValue = TextViewBindingAdapter.getTextString(LoginBinding2.this.thirdInput);
-            // viewModel != null
-            boolean viewModelJavaLangObjectNull = false;
+            String nameInputValue = TextViewBindingAdapter.getTextString(LoginBinding2.this.nameInput);
             ContactUsViewModel viewModel = LoginBinding2.this.viewModel;
-
-            viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            if (viewModel != null) {
 
 
-                viewModel.setName(((java.lang.String) (thirdInputUpdateValue)));
+                viewModel.setName(nameInputValue);
             }
         }
     };
@@ -86,13 +74,12 @@ public class LoginBinding2 extends AbstractLoginBinding  {
     }
 
     private LoginBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // First input is index 2, second index 3, third index 1; button 4, container 5, scroll
-        // view 0.
+        // Email is index 2, message index 3, name index 1; button 4, container 5, scroll view 0.
         super(bindingComponent, root, 0, (Button) bindings[4], (EditText) bindings[2], (EditText) bindings[3], (EditText) bindings[1], (RelativeLayout) bindings[5], (ScrollView) bindings[0]);
         this.submitButton.setTag(null);
-        this.firstInput.setTag(null);
-        this.secondInput.setTag(null);
-        this.thirdInput.setTag(null);
+        this.emailInput.setTag(null);
+        this.messageInput.setTag(null);
+        this.nameInput.setTag(null);
         this.container.setTag(null);
         this.scrollContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -153,15 +140,10 @@ public class LoginBinding2 extends AbstractLoginBinding  {
         ContactUsViewModel viewModel = this.viewModel;
         String viewModelMessage = null;
         ClickHandler clickHandler = null;
-
-        // viewModel != null
-        boolean viewModelJavaLangObjectNull = false;
         String viewModelName = null;
 
-
-        viewModelJavaLangObjectNull = (viewModel) != (null);
         // Without a view model all three fields are cleared and the submit button has no listener.
-        if (((dirtyFlags & 0x3L) != 0) && viewModelJavaLangObjectNull) {
+        if (((dirtyFlags & 0x3L) != 0) && viewModel != null) {
 
 
             viewModelEmail = viewModel.getEmail();
@@ -178,15 +160,15 @@ public class LoginBinding2 extends AbstractLoginBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             this.submitButton.setOnClickListener(clickHandler);
-            TextViewBindingAdapter.setText(this.firstInput, viewModelEmail);
-            TextViewBindingAdapter.setText(this.secondInput, viewModelMessage);
-            TextViewBindingAdapter.setText(this.thirdInput, viewModelName);
+            TextViewBindingAdapter.setText(this.emailInput, viewModelEmail);
+            TextViewBindingAdapter.setText(this.messageInput, viewModelMessage);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelName);
         }
         // two-way binding watchers are attached only once
         if ((dirtyFlags & 0x2L) != 0) {
-            TextViewBindingAdapter.setTextWatcher(this.firstInput, null, null, null, firstInputListener);
-            TextViewBindingAdapter.setTextWatcher(this.secondInput, null, null, null, secondInputListener);
-            TextViewBindingAdapter.setTextWatcher(this.thirdInput, null, null, null, thirdInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, emailInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.messageInput, null, null, null, messageInputListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputListener);
         }
     }
 
