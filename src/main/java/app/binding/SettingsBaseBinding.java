@@ -31,16 +31,15 @@ public abstract class SettingsBaseBinding extends ViewDataBinding {
 
     public SettingsBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                LinearLayout settingsLayout, AppCompatSeekBar seekBarTextSize,
-                               TextView textViewPreviewTitle, SwitchCompat switchPrayerNotification,
-                               LinearLayout textViewLabelTextSize, LinearLayout notificationsPermissionLayout,
-                               LinearLayout notificationsSettingsLayout, TextView textViewVersionValue,
-                               LinearLayout layoutDelete, LinearLayout layoutTextSize) {
+                               TextView textViewRecommendedSize, SwitchCompat switchNotifications,
+                               LinearLayout layoutAboutApp, LinearLayout layoutTextSize,
+                               LinearLayout layoutContactUs, TextView textViewExample,
+                               LinearLayout layoutRateApp, LinearLayout layoutShareApp) {
         super(_bindingComponent, _root, _localFieldCount);
         this.settingsLayout = settingsLayout;
         this.textSizeSeekBar = seekBarTextSize;
-        this.notificationsSwitch = switchPrayerNotification;
-        // textSizeLayout holds the notificationsPermissionLayout argument, not layoutTextSize.
-        this.textSizeLayout = notificationsPermissionLayout;
+        this.notificationsSwitch = switchNotifications;
+        this.textSizeLayout = layoutTextSize;
     }
 
     /**

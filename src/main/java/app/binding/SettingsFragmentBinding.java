@@ -50,10 +50,10 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         sViewIdMap.put(R.id.tv_about_app, 14);
     }
     // views
-    public final android.view.View contactSection;
-    public final android.widget.LinearLayout rateSection;
-    public final android.view.View shareSection;
-    public final android.view.View aboutSection;
+    public final android.view.View textSizeDivider;
+    public final android.widget.LinearLayout notificationsLayout;
+    public final android.view.View notificationsDivider;
+    public final android.view.View accountDivider;
     // variables
     public app.binding.SettingsFragmentBinding.FontSizeProgressListener progressListener;
     public app.binding.SettingsFragmentBinding.FontSizeStopListener stopTrackingListener;
@@ -68,30 +68,31 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
             // Inverse of viewModel.textSize value
             int viewModelTextSize = textSizeSeekBar.getProgress();
             // viewModel.textSize != null
-            boolean viewModelTextSize1 = false;
+            boolean viewModelTextSizeNotNull = false;
             // viewModel.textSize
-            MutableLiveData<java.lang.Integer> viewModelTextSize2 = null;
+            MutableLiveData<java.lang.Integer> viewModelTextSizeLiveData = null;
 
             // viewModel
             SettingsViewModel viewModel1 = SettingsFragmentBinding.this.viewModel;
             // viewModel != null
-            viewModelTextSize1 = (viewModel1) != (null);
+            viewModelTextSizeNotNull = (viewModel1) != (null);
             // Both checks are folded into one flag so the write below happens only when the view
             // model and its LiveData both exist.
-            if (viewModelTextSize1) {
+            if (viewModelTextSizeNotNull) {
                 // viewModel.textSize
-                viewModelTextSize2 = viewModel1.textSize;
+                viewModelTextSizeLiveData = viewModel1.textSize;
 
-                // viewModelTextSize2 != null
-                viewModelTextSize1 = (viewModelTextSize2) != (null);
+                // viewModelTextSizeLiveData != null
+                viewModelTextSizeNotNull = (viewModelTextSizeLiveData) != (null);
             }
-            if (viewModelTextSize1) {
-                viewModelTextSize2.setValue(viewModelTextSize);
+            if (viewModelTextSizeNotNull) {
+                viewModelTextSizeLiveData.setValue(viewModelTextSize);
             }
         }
     };
     /**
-     * Starts with every bit set so the first c() pass treats every expression as dirty.
+     * Starts with every bit set so the first executeBindings() pass treats every expression as
+     * dirty.
      */
     public long mDirtyFlags = -1L;
 
@@ -103,7 +104,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
 
     private SettingsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 1 is the number of observed local fields; field 0 is viewModel.textSize, handled in
-        // k().
+        // onChangeViewModelTextSize().
         super(bindingComponent, root, 1
                 , (android.widget.LinearLayout) bindings[7]
                 , (androidx.appcompat.widget.AppCompatSeekBar) bindings[1]
@@ -120,14 +121,14 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         // the live views.
         this.settingsLayout.setTag(null);
         ((android.widget.ScrollView) bindings[0]).setTag(null);
-        this.contactSection = (android.view.View) bindings[3];
-        this.contactSection.setTag(null);
-        this.rateSection = (android.widget.LinearLayout) bindings[4];
-        this.rateSection.setTag(null);
-        this.shareSection = (android.view.View) bindings[6];
-        this.shareSection.setTag(null);
-        this.aboutSection = (android.view.View) bindings[8];
-        this.aboutSection.setTag(null);
+        this.textSizeDivider = (android.view.View) bindings[3];
+        this.textSizeDivider.setTag(null);
+        this.notificationsLayout = (android.widget.LinearLayout) bindings[4];
+        this.notificationsLayout.setTag(null);
+        this.notificationsDivider = (android.view.View) bindings[6];
+        this.notificationsDivider.setTag(null);
+        this.accountDivider = (android.view.View) bindings[8];
+        this.accountDivider.setTag(null);
         this.textSizeSeekBar.setTag(null);
         this.notificationsSwitch.setTag(null);
         this.textSizeLayout.setTag(null);
@@ -163,11 +164,11 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         return false;
     }
     /**
-     * Only fieldId 0 (the whole value) marks bit 0x1; any other fieldId is ignored and returns
+     * Only BR._all (the whole value) marks bit 0x1; any other fieldId is ignored and returns
      * false.
      */
     private boolean onChangeViewModelTextSize(MutableLiveData<java.lang.Integer> ViewModelTextSize, int fieldId) {
-        if (fieldId == 0) {
+        if (fieldId == com.ixratix.mit.BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -187,11 +188,11 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         }
         // field declarations
         java.lang.Integer viewModelTextSizeGetValue = null;
-        app.binding.SettingsFragmentBinding.FontSizeProgressListener androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener = null;
-        app.binding.SettingsFragmentBinding.FontSizeStopListener androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener = null;
+        app.binding.SettingsFragmentBinding.FontSizeProgressListener viewModelProgressListener = null;
+        app.binding.SettingsFragmentBinding.FontSizeStopListener viewModelStopTrackingListener = null;
         int viewModelTextSizeGetValueUnboxed = 0;
         int viewModelIsLoggedInViewVISIBLEViewGONE = 0;
-        app.binding.SettingsFragmentBinding.SwitchCheckedListener androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener = null;
+        app.binding.SettingsFragmentBinding.SwitchCheckedListener viewModelSwitchListener = null;
         LiveData<java.lang.Integer> viewModelTextSize = null;
         boolean viewModelIsLoggedIn = false;
         SettingsViewModel viewModel = this.viewModel;
@@ -213,12 +214,12 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
                 if((dirtyFlags & 0x6L) != 0) {
                         if(viewModel != null) {
                             // listeners bound to viewModel
-                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener = (progressListener == null) ? (progressListener = new app.binding.SettingsFragmentBinding.FontSizeProgressListener()) : progressListener;
-                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener.viewModel = viewModel;
-                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener = (stopTrackingListener == null) ? (stopTrackingListener = new app.binding.SettingsFragmentBinding.FontSizeStopListener()) : stopTrackingListener;
-                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener.viewModel = viewModel;
-                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener = (switchListener == null) ? (switchListener = new app.binding.SettingsFragmentBinding.SwitchCheckedListener()) : switchListener;
-                            androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener.viewModel = viewModel;
+                            viewModelProgressListener = (progressListener == null) ? (progressListener = new app.binding.SettingsFragmentBinding.FontSizeProgressListener()) : progressListener;
+                            viewModelProgressListener.viewModel = viewModel;
+                            viewModelStopTrackingListener = (stopTrackingListener == null) ? (stopTrackingListener = new app.binding.SettingsFragmentBinding.FontSizeStopListener()) : stopTrackingListener;
+                            viewModelStopTrackingListener.viewModel = viewModel;
+                            viewModelSwitchListener = (switchListener == null) ? (switchListener = new app.binding.SettingsFragmentBinding.SwitchCheckedListener()) : switchListener;
+                            viewModelSwitchListener.viewModel = viewModel;
                             // read viewModel.isLoggedIn()
                             viewModelIsLoggedIn = viewModel.isLoggedIn();
                         }
@@ -242,17 +243,17 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             this.settingsLayout.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
 
-            this.contactSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+            this.textSizeDivider.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
 
-            this.rateSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+            this.notificationsLayout.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
 
-            this.shareSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+            this.notificationsDivider.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
 
-            this.aboutSection.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
+            this.accountDivider.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
 
             // set listeners
-            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.textSizeSeekBar, null, androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastStopTrackingListener, androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastProgressListener, fontSizeInverseListener);
-            this.notificationsSwitch.setOnCheckedChangeListener(androidxDatabindingViewDataBindingNullCastViewModelAndroidxDatabindingViewDataBindingNullCastSwitchListener);
+            androidx.databinding.adapters.SeekBarBindingAdapter.setOnSeekBarChangeListener(this.textSizeSeekBar, null, viewModelStopTrackingListener, viewModelProgressListener, fontSizeInverseListener);
+            this.notificationsSwitch.setOnCheckedChangeListener(viewModelSwitchListener);
 
             this.textSizeLayout.setVisibility(viewModelIsLoggedInViewVISIBLEViewGONE);
         }
@@ -278,7 +279,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
             // Creates the shared preferences on first use and keeps them in MitPreferences for
             // later calls.
             if (preferences == null) {
-                preferences = applicationContext.getSharedPreferences("MIT", 0);
+                preferences = applicationContext.getSharedPreferences("MIT", Context.MODE_PRIVATE);
             }
             MitPreferences.prefs = preferences;
             preferences.edit().putInt("FONT_SIZE", fontSize).apply();
@@ -327,7 +328,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
                 Context context = arg0.getContext();
                 SharedPreferences preferences = MitPreferences.prefs;
                 if (preferences == null) {
-                    preferences = context.getSharedPreferences("MIT", 0);
+                    preferences = context.getSharedPreferences("MIT", Context.MODE_PRIVATE);
                 }
                 MitPreferences.prefs = preferences;
                 preferences.edit().putBoolean("IS_NOTIFIABLE", true).apply();
@@ -342,7 +343,7 @@ public class SettingsFragmentBinding extends SettingsBaseBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
         requestRebind();
     }
 
