@@ -11,19 +11,19 @@ class ChangePasswordViewModel(authenticationRepository: UserRepository) : Listen
 
 
     @JvmField
-    var oldPassword = ""
+    var confirmCode = ""
     @JvmField
     var newPassword = ""
     @JvmField
     var confirmPassword = ""
     @JvmField
-    var userId = ""
+    var email = ""
 
     override fun onViewAttached(view: View) {
         if (view.id == R.id.btn_agree) {
             var isValid = true
             // Checks stop at the first failure, so only one error code is sent per tap.
-            if (FieldValidator.validate(oldPassword) == 0) {
+            if (FieldValidator.validate(confirmCode) == 0) {
                 isValid = false
                 listener.onItemChanged(101)
             } else if (FieldValidator.validate(newPassword) == 0) {

@@ -3,7 +3,7 @@ package app.auth
 suspend fun ChangePasswordViewModel.changePasswordWork() {
     notifyItemSelected()
     try {
-        val result = repository.api.changePassword(userId, newPassword.trim(), oldPassword.trim())
+        val result = repository.api.changePassword(email, newPassword.trim(), confirmCode.trim())
         if (result.isSuccessful) {
             // Body 3 is the only success; 1 and 2 map to specific errors, anything else to 107.
             when (result.body()!!) {

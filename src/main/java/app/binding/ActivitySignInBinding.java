@@ -75,7 +75,7 @@ public class ActivitySignInBinding extends FormBaseBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (variableId == 1) {
+        if (variableId == com.ixratix.mit.BR.viewModel) {
             setViewModel((SignInViewModel) variable);
             return true;
         }

@@ -45,9 +45,9 @@ public class ArticleDetailsBindingImpl extends ArticleDetailsBinding {
   /**
    * Cached and reused across rebinds so each view model change rebinds the same listener object.
    */
-  public SeekBarProgressListener mViewModelOnFontSizeChangedAndroidWidgetSeekBarIntBooleanViewModel;
+  public SeekBarProgressListener fontSizeProgressListener;
 
-  public SeekBarStopTrackingListener mViewModelOnFontSizeChangeStoppedAndroidWidgetSeekBarViewModel;
+  public SeekBarStopTrackingListener fontSizeStopListener;
 
   public ArticleDetailsBindingImpl(DataBindingComponent _bindingComponent, View _root) {
     this(_bindingComponent, _root,
@@ -117,7 +117,7 @@ public class ArticleDetailsBindingImpl extends ArticleDetailsBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (com.ixratix.mit.BR.viewModel == variableId) {
       setViewModel((ArticleDetailsViewModel) variable);
     } else {
       variableSet = false;
@@ -131,7 +131,7 @@ public class ArticleDetailsBindingImpl extends ArticleDetailsBinding {
     synchronized (this) {
       mDirtyFlags |= 2L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
     requestRebind();
   }
 
@@ -178,16 +178,16 @@ public class ArticleDetailsBindingImpl extends ArticleDetailsBinding {
         if (viewModel != null) {
           // read viewModel::onFontSizeChanged
           viewModelOnFontSizeChanged =
-              (mViewModelOnFontSizeChangedAndroidWidgetSeekBarIntBooleanViewModel == null ?
-              (mViewModelOnFontSizeChangedAndroidWidgetSeekBarIntBooleanViewModel =
+              (fontSizeProgressListener == null ?
+              (fontSizeProgressListener =
               new SeekBarProgressListener()) :
-              mViewModelOnFontSizeChangedAndroidWidgetSeekBarIntBooleanViewModel).setValue(viewModel);
+              fontSizeProgressListener).setValue(viewModel);
           // read viewModel::onFontSizeChangeStopped
           viewModelOnFontSizeChangeStopped =
-              (mViewModelOnFontSizeChangeStoppedAndroidWidgetSeekBarViewModel == null ?
-              (mViewModelOnFontSizeChangeStoppedAndroidWidgetSeekBarViewModel =
+              (fontSizeStopListener == null ?
+              (fontSizeStopListener =
               new SeekBarStopTrackingListener()) :
-              mViewModelOnFontSizeChangeStoppedAndroidWidgetSeekBarViewModel).setValue(viewModel);
+              fontSizeStopListener).setValue(viewModel);
         }
       }
     }

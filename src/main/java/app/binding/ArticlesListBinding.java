@@ -55,7 +55,7 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
      * Refresh events go through RefreshHandler with source id 1 back to
      * onRefresh.
      */
-    public final SwipeRefreshLayout.OnRefreshListener createProfileListener;
+    public final SwipeRefreshLayout.OnRefreshListener refreshListener;
     public ArticlesClickListener clickHandler;
     // 0x1: view model changed, 0x2: full rebind requested
     public long dirtyFlags = -1;
@@ -82,7 +82,7 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
         ((RelativeLayout) bindings[2]).setTag(null);
         this.refreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.createProfileListener = new RefreshHandler(this, 1);
+        this.refreshListener = new RefreshHandler(this, 1);
         invalidateAll();
     }
 
@@ -111,27 +111,26 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
             this.dirtyFlags = 0;
         }
         PersonalCategoriesViewModel viewModel = this.viewModel;
-        ArticlesClickListener viewModelSubjectsListListOnClickB = null;
-        int viewModelLoggedIn = 0;
+        ArticlesClickListener viewModelClickListener = null;
         boolean viewModelGuest = false;
-        int viewModelLoggedInViewVISIBLERefreshLayoutVi = 0;
-        int viewModelGuestViewVISIBLEViewGONE = 0;
-        boolean viewModelLoggedIn2;
+        int refreshLayoutVisibility = 0;
+        int promptVisibility = 0;
+        boolean loggedIn;
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                viewModelSubjectsListListOnClickB = this.clickHandler;
-                if (viewModelSubjectsListListOnClickB == null) {
-                    viewModelSubjectsListListOnClickB = new ArticlesClickListener();
-                    this.clickHandler = viewModelSubjectsListListOnClickB;
+                viewModelClickListener = this.clickHandler;
+                if (viewModelClickListener == null) {
+                    viewModelClickListener = new ArticlesClickListener();
+                    this.clickHandler = viewModelClickListener;
                 }
-                viewModelSubjectsListListOnClickB.viewModel = viewModel;
-                viewModelLoggedIn2 = viewModel.isLoggedIn();
+                viewModelClickListener.viewModel = viewModel;
+                loggedIn = viewModel.isLoggedIn();
             }
             else {
-                viewModelLoggedIn2 = false;
+                loggedIn = false;
             }
             if ((dirtyFlags & 0x3L) != 0) {
-                if (viewModelLoggedIn2) {
+                if (loggedIn) {
                     // Bits 0x4 to 0x20 record which branch was taken; nothing later reads them.
                     dirtyFlags |= 0x8L;
                 } else {
@@ -139,10 +138,9 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
                 }
             }
 
-            // View.VISIBLE is 0 and View.GONE is 8: a signed-in user sees the list, and a guest
-            // sees the prompt.
-            viewModelLoggedInViewVISIBLERefreshLayoutVi = viewModelLoggedIn2 ? 0 : 8;
-            viewModelGuest = !viewModelLoggedIn2;
+            // A signed-in user sees the list, and a guest sees the prompt.
+            refreshLayoutVisibility = loggedIn ? View.VISIBLE : View.GONE;
+            viewModelGuest = !loggedIn;
             if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModelGuest) {
                     dirtyFlags |= 0x20L;
@@ -151,19 +149,16 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
                 }
 
             }
-            viewModelGuestViewVISIBLEViewGONE = viewModelGuest ? 0 : 8;
-            // Despite its name this holds the prompt's visibility, which is VISIBLE only for
-            // guests.
-            viewModelLoggedIn = viewModelGuestViewVISIBLEViewGONE;
+            promptVisibility = viewModelGuest ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.actionButton.setOnClickListener(viewModelSubjectsListListOnClickB);
-            this.loginLayout.getRoot().setVisibility(viewModelLoggedIn);
+            this.actionButton.setOnClickListener(viewModelClickListener);
+            this.loginLayout.getRoot().setVisibility(promptVisibility);
             this.loginLayout.setViewModel(viewModel);
-            this.refreshLayout.setVisibility(viewModelLoggedInViewVISIBLERefreshLayoutVi);
+            this.refreshLayout.setVisibility(refreshLayoutVisibility);
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            this.refreshLayout.setOnRefreshListener(this.createProfileListener);
+            this.refreshLayout.setOnRefreshListener(this.refreshListener);
         }
         // Always runs the child's bindings, even when this binding had no dirty flags.
         executeBindingsOn(this.loginLayout);
@@ -200,7 +195,7 @@ public class ArticlesListBinding extends RefreshableBaseBinding implements Refre
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
         requestRebind();
     }
 

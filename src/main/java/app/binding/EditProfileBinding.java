@@ -347,12 +347,12 @@ public class EditProfileBinding extends EditProfileBaseBinding {
     }
     @Override
     public void setViewModel(SignUpViewModel viewModel) {
-        // notifyPropertyChanged(1) tells observers that the viewModel property changed.
+        // notifyPropertyChanged tells observers that the viewModel property changed.
         this.viewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
         requestRebind();
     }
 

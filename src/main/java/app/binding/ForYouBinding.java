@@ -14,7 +14,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.ixratix.mit.BR;
 import com.ixratix.mit.R;
 
-import app.presenter.ListenerViewModel;
 import app.callback.RefreshHandler;
 import ui.personal.ForYouViewModel;
 
@@ -125,19 +124,19 @@ public class ForYouBinding extends AbstractRefreshBinding implements RefreshHand
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        boolean viewModelPromptVisibility = false;
-        int viewModelProgressPromptRefreshLayoutAndroidVisibilityViewVISIBLEViewGONE = 0;
+        boolean showPrompt = false;
+        int refreshLayoutVisibility = 0;
         ForYouViewModel viewModel = this.viewModel;
-        boolean viewModelPromptCharSequenceZeroJavaLangObjectNullFalseTrue = false;
+        boolean loggedIn = false;
         if ((dirtyFlags & 0x3L) != 0) {
             // a missing view model counts as logged out
             if (viewModel != null) {
-                viewModelPromptCharSequenceZeroJavaLangObjectNullFalseTrue = viewModel.isLoggedIn();
+                loggedIn = viewModel.isLoggedIn();
             }
             // Bits 0x4 to 0x20 record which branch was taken but are not read again in this
             // method.
             if ((dirtyFlags & 0x3L) != 0) {
-                if (viewModelPromptCharSequenceZeroJavaLangObjectNullFalseTrue) {
+                if (loggedIn) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
@@ -146,32 +145,27 @@ public class ForYouBinding extends AbstractRefreshBinding implements RefreshHand
 
             // Logged in: feed visible; logged out or no view model: feed GONE and prompt VISIBLE,
             // so exactly one shows.
-            viewModelProgressPromptRefreshLayoutAndroidVisibilityViewVISIBLEViewGONE =
-                    (viewModelPromptCharSequenceZeroJavaLangObjectNullFalseTrue) ? View.VISIBLE : View.GONE;
+            refreshLayoutVisibility =
+                    (loggedIn) ? View.VISIBLE : View.GONE;
 
-            viewModelPromptVisibility = !(viewModelPromptCharSequenceZeroJavaLangObjectNullFalseTrue);
+            showPrompt = !(loggedIn);
             if ((dirtyFlags & 0x3L) != 0) {
-                if (viewModelPromptVisibility) {
+                if (showPrompt) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
                 }
             }
         }
-        ListenerViewModel viewModelCommonListenerViewModel = null;
-
-        if ((dirtyFlags & 0x3L) != 0) {
-            viewModelCommonListenerViewModel = viewModel;
-        }
         if ((dirtyFlags & 0x3L) != 0) {
             // android:visibility
             this.promptLayout.getRoot().setVisibility(
-                    (viewModelPromptVisibility) ? View.VISIBLE : View.GONE);
+                    (showPrompt) ? View.VISIBLE : View.GONE);
             // The prompt gets the same view model, typed as its ListenerViewModel, so its button
             // reaches this screen's model.
-            this.promptLayout.setViewModel(viewModelCommonListenerViewModel);
+            this.promptLayout.setViewModel(viewModel);
             // android:visibility
-            this.refreshLayout.setVisibility(viewModelProgressPromptRefreshLayoutAndroidVisibilityViewVISIBLEViewGONE);
+            this.refreshLayout.setVisibility(refreshLayoutVisibility);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             this.refreshLayout.setOnRefreshListener(this.refreshListener);

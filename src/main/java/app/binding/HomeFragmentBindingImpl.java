@@ -79,7 +79,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Variable id 1 is the view model; any other id is reported as not handled.
-    if (1 == variableId) {
+    if (com.ixratix.mit.BR.viewModel == variableId) {
       setViewModel((HomeViewModel) variable);
     } else {
       variableSet = false;
@@ -94,7 +94,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding
       mDirtyFlags |= 1L;
     }
     // Notifies observers of this binding before the rebind runs.
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
     requestRebind();
   }
 

@@ -155,7 +155,7 @@ public class LoginBinding extends ResetPasswordBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
         requestRebind();
     }
 

@@ -27,7 +27,7 @@ public abstract class NewsPreferencesBinding extends ViewDataBinding {
 
   public final CheckBox weeklyNewsCheckBox;
 
-  public final EditText inputEditText;
+  public final EditText emailInput;
 
   public MailNewsViewModel mViewModel;
 
@@ -36,7 +36,7 @@ public abstract class NewsPreferencesBinding extends ViewDataBinding {
    */
   public NewsPreferencesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button submitButton, CheckBox aiNewsCheckBox, CheckBox covidNewsCheckBox,
-      CheckBox digitalFeedCheckBox, CheckBox weeklyNewsCheckBox, EditText inputEditText,
+      CheckBox digitalFeedCheckBox, CheckBox weeklyNewsCheckBox, EditText emailInput,
       ImageView ivMailNews, LinearLayout llRoot, TextView tvMailNews) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
@@ -44,7 +44,7 @@ public abstract class NewsPreferencesBinding extends ViewDataBinding {
     this.covidNewsCheckBox = covidNewsCheckBox;
     this.digitalFeedCheckBox = digitalFeedCheckBox;
     this.weeklyNewsCheckBox = weeklyNewsCheckBox;
-    this.inputEditText = inputEditText;
+    this.emailInput = emailInput;
   }
 
   public MailNewsViewModel getViewModel() {

@@ -22,16 +22,16 @@ import accountsettings.MailNewsViewModel;
 public class NewsPreferencesBindingImpl extends NewsPreferencesBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-  public NewsCheckedChangeListener mViewModelOnNewsCheckedChangedAndroidWidgetCompoundButtonBooleanViewModel;
+  public NewsCheckedChangeListener newsCheckedListener;
 
-  public NewsClickListener mViewModelOnSubmitClickedAndroidViewViewViewModel;
+  public NewsClickListener submitClickListener;
 
   // Writes the edited text back into viewModel.email
-  public InverseBindingListener inputEditTextandroidTextAttrChanged = new InverseBindingListener() {
+  public InverseBindingListener emailInputandroidTextAttrChanged = new InverseBindingListener() {
     @Override
     public void onChange() {
       String text =
-          androidx.databinding.adapters.TextViewBindingAdapter.getTextString(inputEditText);
+          androidx.databinding.adapters.TextViewBindingAdapter.getTextString(emailInput);
       MailNewsViewModel viewModel = mViewModel;
       if (viewModel != null) {
         viewModel.email = text;
@@ -56,7 +56,7 @@ public class NewsPreferencesBindingImpl extends NewsPreferencesBinding {
     covidNewsCheckBox.setTag(null);
     digitalFeedCheckBox.setTag(null);
     weeklyNewsCheckBox.setTag(null);
-    inputEditText.setTag(null);
+    emailInput.setTag(null);
     ((ScrollView) bindings[0]).setTag(null);
     setRootTag(_root);
     invalidateAll();
@@ -92,7 +92,7 @@ public class NewsPreferencesBindingImpl extends NewsPreferencesBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (com.ixratix.mit.BR.viewModel == variableId) {
       setViewModel((MailNewsViewModel) variable);
     } else {
       variableSet = false;
@@ -106,7 +106,7 @@ public class NewsPreferencesBindingImpl extends NewsPreferencesBinding {
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
     requestRebind();
   }
 
@@ -124,45 +124,45 @@ public class NewsPreferencesBindingImpl extends NewsPreferencesBinding {
     }
     String viewModelEmail = null;
     MailNewsViewModel viewModel = mViewModel;
-    android.widget.CompoundButton.OnCheckedChangeListener viewModelOnCheckedChangeListenerAndroidWidgetCompoundButtonBooleanViewModel = null;
-    android.view.View.OnClickListener viewModelOnClickListenerAndroidViewViewModel = null;
+    android.widget.CompoundButton.OnCheckedChangeListener viewModelCheckedListener = null;
+    android.view.View.OnClickListener viewModelClickListener = null;
     if ((dirtyFlags & 0x3L) != 0) {
       if (viewModel != null) {
         // read viewModel.email
         viewModelEmail = viewModel.email;
-        // read viewModel::onSubmitClicked
-        viewModelOnClickListenerAndroidViewViewModel =
-            (mViewModelOnSubmitClickedAndroidViewViewViewModel == null ?
-            (mViewModelOnSubmitClickedAndroidViewViewViewModel =
+        // read viewModel::onViewAttached
+        viewModelClickListener =
+            (submitClickListener == null ?
+            (submitClickListener =
             new NewsClickListener()) :
-            mViewModelOnSubmitClickedAndroidViewViewViewModel).setValue(viewModel);
+            submitClickListener).setValue(viewModel);
         // One listener instance serves all four check boxes and tells them apart by view id.
-        viewModelOnCheckedChangeListenerAndroidWidgetCompoundButtonBooleanViewModel =
-            (mViewModelOnNewsCheckedChangedAndroidWidgetCompoundButtonBooleanViewModel == null ?
-            (mViewModelOnNewsCheckedChangedAndroidWidgetCompoundButtonBooleanViewModel =
+        viewModelCheckedListener =
+            (newsCheckedListener == null ?
+            (newsCheckedListener =
             new NewsCheckedChangeListener()) :
-            mViewModelOnNewsCheckedChangedAndroidWidgetCompoundButtonBooleanViewModel).setValue(viewModel);
+            newsCheckedListener).setValue(viewModel);
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.submitButton.setOnClickListener(viewModelOnClickListenerAndroidViewViewModel);
+      this.submitButton.setOnClickListener(viewModelClickListener);
       this.aiNewsCheckBox.setOnCheckedChangeListener(
-          viewModelOnCheckedChangeListenerAndroidWidgetCompoundButtonBooleanViewModel);
+          viewModelCheckedListener);
       this.covidNewsCheckBox.setOnCheckedChangeListener(
-          viewModelOnCheckedChangeListenerAndroidWidgetCompoundButtonBooleanViewModel);
+          viewModelCheckedListener);
       this.digitalFeedCheckBox.setOnCheckedChangeListener(
-          viewModelOnCheckedChangeListenerAndroidWidgetCompoundButtonBooleanViewModel);
+          viewModelCheckedListener);
       this.weeklyNewsCheckBox.setOnCheckedChangeListener(
-          viewModelOnCheckedChangeListenerAndroidWidgetCompoundButtonBooleanViewModel);
+          viewModelCheckedListener);
       // Email is pushed to the field only on view model change or initial bind, not on each edit.
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEditText,
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emailInput,
           viewModelEmail);
     }
     // The text watcher is added once on the initial bind; adding it again would stack extra
     // watchers.
     if ((dirtyFlags & 0x2L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputEditText, null,
-          null, null, inputEditTextandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.emailInput, null,
+          null, null, emailInputandroidTextAttrChanged);
     }
   }
 

@@ -79,7 +79,7 @@ public class NotificationsBindingImpl extends NotificationsBinding
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (com.ixratix.mit.BR.viewModel == variableId) {
       setViewModel((NotificationsViewModel) variable);
     } else {
       variableSet = false;
@@ -93,7 +93,7 @@ public class NotificationsBindingImpl extends NotificationsBinding
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
     requestRebind();
   }
 
@@ -117,12 +117,12 @@ public class NotificationsBindingImpl extends NotificationsBinding
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    int viewModelIsLoggedInRootViewVisibilityViewVISIBLEViewGONE = 0;
-    int viewModelIsLoggedInBooleanFalseSwipeRefreshLayoutVisibilityViewVISIBLEViewGONE = 0;
+    int promptVisibility = 0;
+    int refreshLayoutVisibility = 0;
     boolean viewModelIsLoggedIn = false;
     // Typed as ListenerViewModel, which is passed unchanged to the included binding.
     ListenerViewModel viewModel = mViewModel;
-    boolean viewModelIsLoggedInBooleanFalse = false;
+    boolean showPrompt = false;
     // Bits 0x4 to 0x20 are set only on the local copy and record which branch was taken; they
     // never reach mDirtyFlags.
     if ((dirtyFlags & 0x3L) != 0) {
@@ -139,27 +139,27 @@ public class NotificationsBindingImpl extends NotificationsBinding
       }
       // Logged in shows the list; logged out hides it and shows the log in prompt, so exactly one
       // of the two is visible.
-      viewModelIsLoggedInBooleanFalseSwipeRefreshLayoutVisibilityViewVISIBLEViewGONE =
+      refreshLayoutVisibility =
           (viewModelIsLoggedIn) ? (android.view.View.VISIBLE) :
           (android.view.View.GONE);
-      viewModelIsLoggedInBooleanFalse = !viewModelIsLoggedIn;
+      showPrompt = !viewModelIsLoggedIn;
       if ((dirtyFlags & 0x3L) != 0) {
-        if (viewModelIsLoggedInBooleanFalse) {
+        if (showPrompt) {
           dirtyFlags |= 0x20L;
         } else {
           dirtyFlags |= 0x10L;
         }
       }
-      viewModelIsLoggedInRootViewVisibilityViewVISIBLEViewGONE =
-          (viewModelIsLoggedInBooleanFalse) ? (android.view.View.VISIBLE) :
+      promptVisibility =
+          (showPrompt) ? (android.view.View.VISIBLE) :
           (android.view.View.GONE);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      promptLogInBinding.getRoot().setVisibility(viewModelIsLoggedInRootViewVisibilityViewVISIBLEViewGONE);
+      promptLogInBinding.getRoot().setVisibility(promptVisibility);
       // The included binding gets the same view model, including null.
       promptLogInBinding.setViewModel(viewModel);
       this.swipeRefreshLayout.setVisibility(
-          viewModelIsLoggedInBooleanFalseSwipeRefreshLayoutVisibilityViewVISIBLEViewGONE);
+          refreshLayoutVisibility);
     }
     if ((dirtyFlags & 0x2L) != 0) {
       this.swipeRefreshLayout.setOnRefreshListener(refreshListener);

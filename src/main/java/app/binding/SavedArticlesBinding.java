@@ -43,7 +43,7 @@ public class SavedArticlesBinding extends ListBaseBinding implements RefreshHand
 
     @NonNull
     public final PromptLogInBinding loginLayout;
-    public final SwipeRefreshLayout.OnRefreshListener createProfileListener;
+    public final SwipeRefreshLayout.OnRefreshListener refreshListener;
     // 0x1: view model changed, 0x2: full rebind requested
     public long dirtyFlags = -1;
 
@@ -64,7 +64,7 @@ public class SavedArticlesBinding extends ListBaseBinding implements RefreshHand
         this.swipeRefreshLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Source id 1 comes back through onRefresh.
-        this.createProfileListener = new RefreshHandler(this, 1);
+        this.refreshListener = new RefreshHandler(this, 1);
         invalidateAll();
     }
 
@@ -92,28 +92,28 @@ public class SavedArticlesBinding extends ListBaseBinding implements RefreshHand
             this.dirtyFlags = 0;
         }
         SavedArticlesViewModel viewModel = this.viewModel;
-        int viewModelLoggedInViewVISIBLESwipeRefr = 0;
-        int viewModelLoggedInViewVISIBLESwipeRefr2 = 0;
-        boolean viewModelLoggedIn2;
+        int refreshLayoutVisibility = 0;
+        int promptVisibility = 0;
+        boolean loggedIn;
         if (((dirtyFlags & 0x3L) != 0)) {
             if (viewModel != null) {
-                viewModelLoggedIn2 = viewModel.isLoggedIn();
+                loggedIn = viewModel.isLoggedIn();
             } else {
-                viewModelLoggedIn2 = false;
+                loggedIn = false;
             }
             if (((dirtyFlags & 0x3L) != 0)) {
-                if (viewModelLoggedIn2) {
+                if (loggedIn) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
                 }
             }
-            // View.VISIBLE is 0 and View.GONE is 8. The list shows when signed in, and the prompt
-            // shows otherwise, so exactly one is visible.
-            viewModelLoggedInViewVISIBLESwipeRefr = viewModelLoggedIn2 ? 0 : 8;
-            viewModelLoggedInViewVISIBLESwipeRefr2 = !viewModelLoggedIn2 ? 0 : 8;
+            // The list shows when signed in, and the prompt shows otherwise, so exactly one is
+            // visible.
+            refreshLayoutVisibility = loggedIn ? View.VISIBLE : View.GONE;
+            promptVisibility = !loggedIn ? View.VISIBLE : View.GONE;
             if ((dirtyFlags & 0x3L) != 0) {
-                if (viewModelLoggedIn2) {
+                if (loggedIn) {
                     dirtyFlags |= 0x10L;
                 } else {
                     dirtyFlags |= 0x20L;
@@ -121,14 +121,14 @@ public class SavedArticlesBinding extends ListBaseBinding implements RefreshHand
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            this.loginLayout.getRoot().setVisibility(viewModelLoggedInViewVISIBLESwipeRefr2);
+            this.loginLayout.getRoot().setVisibility(promptVisibility);
             this.loginLayout.setViewModel(viewModel);
-            this.swipeRefreshLayout.setVisibility(viewModelLoggedInViewVISIBLESwipeRefr);
+            this.swipeRefreshLayout.setVisibility(refreshLayoutVisibility);
         }
         // The refresh listener is set only on a full rebind, because it does not depend on the
         // view model.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.swipeRefreshLayout.setOnRefreshListener(this.createProfileListener);
+            this.swipeRefreshLayout.setOnRefreshListener(this.refreshListener);
         }
         // Always runs the child's bindings, even when this binding had no dirty flags.
         executeBindingsOn(this.loginLayout);
@@ -164,7 +164,7 @@ public class SavedArticlesBinding extends ListBaseBinding implements RefreshHand
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
         requestRebind();
     }
 

@@ -126,7 +126,7 @@ public class SearchResultsBinding extends SearchBaseBinding {
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
         requestRebind();
     }
 

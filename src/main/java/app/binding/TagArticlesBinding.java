@@ -59,7 +59,8 @@ public class TagArticlesBinding extends AppBarListBaseBinding  implements Refres
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 is a full rebind; setViewModel only sets 0x1, which c() does not act on.
+                // Bit 0x2 is a full rebind; setViewModel only sets 0x1, which executeBindings() does
+                // not act on.
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -110,7 +111,7 @@ public class TagArticlesBinding extends AppBarListBaseBinding  implements Refres
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
         requestRebind();
     }
 

@@ -12,17 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import app.auth.ChangePasswordViewModel;
 
 /**
- * Binding for the password change form with three text fields; names are positional and their
- * mapping to view model fields is set in the implementation.
+ * Binding for the password change form: the confirmation code, the new password and its
+ * confirmation.
  */
 public abstract class VerificationCodeBinding extends ViewDataBinding {
   public final Button submitButton;
 
-  public final EditText firstInputEditText;
+  public final EditText confirmPasswordInput;
 
-  public final EditText secondInputEditText;
+  public final EditText newPasswordInput;
 
-  public final EditText thirdInputEditText;
+  public final EditText codeInput;
 
   public final LinearLayout formLayout;
 
@@ -32,14 +32,14 @@ public abstract class VerificationCodeBinding extends ViewDataBinding {
    * Parameter order must match the slot casts in the implementing constructor.
    */
   public VerificationCodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button submitButton, EditText firstInputEditText, EditText secondInputEditText,
-      EditText thirdInputEditText, LinearLayout formLayout, Toolbar toolbar,
+      Button submitButton, EditText confirmPasswordInput, EditText newPasswordInput,
+      EditText codeInput, LinearLayout formLayout, Toolbar toolbar,
       TextView tvEnterVerificationCode) {
     super(_bindingComponent, _root, _localFieldCount);
     this.submitButton = submitButton;
-    this.firstInputEditText = firstInputEditText;
-    this.secondInputEditText = secondInputEditText;
-    this.thirdInputEditText = thirdInputEditText;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.newPasswordInput = newPasswordInput;
+    this.codeInput = codeInput;
     this.formLayout = formLayout;
   }
 

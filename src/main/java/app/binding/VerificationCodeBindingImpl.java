@@ -19,15 +19,15 @@ import app.auth.ChangePasswordViewModel;
 public class VerificationCodeBindingImpl extends VerificationCodeBinding {
   public static final SparseIntArray viewIdMap = new SparseIntArray();
 
-  public VerificationClickListener mViewModelOnSubmitClickedAndroidViewViewViewModel;
+  public VerificationClickListener submitClickListener;
 
   // Writes the edited text back into viewModel.confirmPassword
-  public InverseBindingListener firstInputEditTextandroidTextAttrChanged =
+  public InverseBindingListener confirmPasswordInputandroidTextAttrChanged =
       new InverseBindingListener() {
         @Override
         public void onChange() {
           String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(
-              firstInputEditText);
+              confirmPasswordInput);
           ChangePasswordViewModel viewModel = mViewModel;
           if (viewModel != null) {
             viewModel.confirmPassword = text;
@@ -36,12 +36,12 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
       };
 
   // Writes the edited text back into viewModel.newPassword
-  public InverseBindingListener secondInputEditTextandroidTextAttrChanged =
+  public InverseBindingListener newPasswordInputandroidTextAttrChanged =
       new InverseBindingListener() {
         @Override
         public void onChange() {
           String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(
-              secondInputEditText);
+              newPasswordInput);
           ChangePasswordViewModel viewModel = mViewModel;
           if (viewModel != null) {
             viewModel.newPassword = text;
@@ -49,16 +49,16 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
         }
       };
 
-  // Writes the edited text back into viewModel.oldPassword
-  public InverseBindingListener thirdInputEditTextandroidTextAttrChanged =
+  // Writes the edited text back into viewModel.confirmCode
+  public InverseBindingListener codeInputandroidTextAttrChanged =
       new InverseBindingListener() {
         @Override
         public void onChange() {
           String text = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(
-              thirdInputEditText);
+              codeInput);
           ChangePasswordViewModel viewModel = mViewModel;
           if (viewModel != null) {
-            viewModel.oldPassword = text;
+            viewModel.confirmCode = text;
           }
         }
       };
@@ -70,14 +70,14 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
 
   private VerificationCodeBindingImpl(DataBindingComponent _bindingComponent, View _root,
       Object[] bindings) {
-    // Slot order reverses the field names: bindings[3] is first, bindings[1] is third.
+    // Slots 3, 2 and 1 are the confirmation, the new password and the code.
     super(_bindingComponent, _root, 0, (Button) bindings[4], (EditText) bindings[3],
         (EditText) bindings[2], (EditText) bindings[1], (LinearLayout) bindings[5],
         (Toolbar) bindings[6], (TextView) bindings[7]);
     submitButton.setTag(null);
-    firstInputEditText.setTag(null);
-    secondInputEditText.setTag(null);
-    thirdInputEditText.setTag(null);
+    confirmPasswordInput.setTag(null);
+    newPasswordInput.setTag(null);
+    codeInput.setTag(null);
     ((LinearLayout) bindings[0]).setTag(null);
     this.formLayout.setTag(null);
     setRootTag(_root);
@@ -113,7 +113,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (1 == variableId) {
+    if (com.ixratix.mit.BR.viewModel == variableId) {
       setViewModel((ChangePasswordViewModel) variable);
     } else {
       variableSet = false;
@@ -127,7 +127,7 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
     requestRebind();
   }
 
@@ -145,44 +145,44 @@ public class VerificationCodeBindingImpl extends VerificationCodeBinding {
     }
     String viewModelConfirmPassword = null;
     String viewModelNewPassword = null;
-    String viewModelOldPassword = null;
+    String viewModelConfirmCode = null;
     ChangePasswordViewModel viewModel = mViewModel;
-    android.view.View.OnClickListener viewModelOnClickListenerAndroidViewViewModel = null;
+    android.view.View.OnClickListener viewModelClickListener = null;
     // With no view model all three fields are cleared to null and the button loses its click
     // listener.
     if ((dirtyFlags & 0x3L) != 0) {
       if (viewModel != null) {
-        // read viewModel::onSubmitClicked
-        viewModelOnClickListenerAndroidViewViewModel =
-            (mViewModelOnSubmitClickedAndroidViewViewViewModel == null ?
-            (mViewModelOnSubmitClickedAndroidViewViewViewModel =
+        // read viewModel::onViewAttached
+        viewModelClickListener =
+            (submitClickListener == null ?
+            (submitClickListener =
             new VerificationClickListener()) :
-            mViewModelOnSubmitClickedAndroidViewViewViewModel).setValue(viewModel);
+            submitClickListener).setValue(viewModel);
         // read viewModel.confirmPassword
         viewModelConfirmPassword = viewModel.confirmPassword;
         // read viewModel.newPassword
         viewModelNewPassword = viewModel.newPassword;
-        // read viewModel.oldPassword
-        viewModelOldPassword = viewModel.oldPassword;
+        // read viewModel.confirmCode
+        viewModelConfirmCode = viewModel.confirmCode;
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      this.submitButton.setOnClickListener(viewModelOnClickListenerAndroidViewViewModel);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstInputEditText,
+      this.submitButton.setOnClickListener(viewModelClickListener);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.confirmPasswordInput,
           viewModelConfirmPassword);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondInputEditText,
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.newPasswordInput,
           viewModelNewPassword);
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdInputEditText,
-          viewModelOldPassword);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput,
+          viewModelConfirmCode);
     }
     // Watchers are attached only on the initial bind, so each field gets exactly one.
     if ((dirtyFlags & 0x2L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstInputEditText,
-          null, null, null, firstInputEditTextandroidTextAttrChanged);
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.secondInputEditText,
-          null, null, null, secondInputEditTextandroidTextAttrChanged);
-      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.thirdInputEditText,
-          null, null, null, thirdInputEditTextandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.confirmPasswordInput,
+          null, null, null, confirmPasswordInputandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.newPasswordInput,
+          null, null, null, newPasswordInputandroidTextAttrChanged);
+      androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeInput,
+          null, null, null, codeInputandroidTextAttrChanged);
     }
   }
 

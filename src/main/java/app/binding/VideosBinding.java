@@ -47,8 +47,8 @@ public class VideosBinding extends VideosBaseBinding  implements RefreshHandler.
         ((android.widget.RelativeLayout) bindings[1]).setTag(null);
         this.swipeRefresh.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // The listener is made once here with code 1 and attached in c(); it reads the view model
-        // when it runs.
+        // The listener is made once here with code 1 and attached in executeBindings(); it reads
+        // the view model when it runs.
         refreshListener = new RefreshHandler(this, 1);
         invalidateAll();
     }
@@ -56,7 +56,8 @@ public class VideosBinding extends VideosBaseBinding  implements RefreshHandler.
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 is a full rebind; bit 0x1 (view model replaced) changes nothing in c().
+                // Bit 0x2 is a full rebind; bit 0x1 (view model replaced) changes nothing in
+                // executeBindings().
                 mDirtyFlags = 0x2L;
         }
         requestRebind();
@@ -106,7 +107,7 @@ public class VideosBinding extends VideosBaseBinding  implements RefreshHandler.
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(com.ixratix.mit.BR.viewModel);
         requestRebind();
     }
 

@@ -30,7 +30,7 @@ class ChangePasswordActivity : BaseActivity(), Listener {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password)
         val viewModel = ViewModelProvider(this, factory).get(ChangePasswordViewModel::class.java)
-        viewModel.userId = intent.getStringExtra("EMAIL") ?: ""
+        viewModel.email = intent.getStringExtra("EMAIL") ?: ""
         viewModel.listener = this
         binding.setViewModel(viewModel)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
@@ -44,11 +44,11 @@ class ChangePasswordActivity : BaseActivity(), Listener {
 
     override fun onItemChanged(key: Any?) {
         when (key) {
-            101 -> binding.thirdInputEditText.error = getString(R.string.required_field)
-            102, 103 -> binding.secondInputEditText.error = getString(R.string.password_not_acceptable)
-            104 -> binding.firstInputEditText.error = getString(R.string.password_did_not_match)
+            101 -> binding.codeInput.error = getString(R.string.required_field)
+            102, 103 -> binding.newPasswordInput.error = getString(R.string.password_not_acceptable)
+            104 -> binding.confirmPasswordInput.error = getString(R.string.password_did_not_match)
             105 -> findViewById<EditText>(R.id.et_code).error = getString(R.string.user_not_found)
-            106 -> binding.thirdInputEditText.error = getString(R.string.wrong_code)
+            106 -> binding.codeInput.error = getString(R.string.wrong_code)
             1 -> checkConnection()
             else -> Toast.makeText(this, R.string.error_generic, Toast.LENGTH_SHORT).show()
         }
