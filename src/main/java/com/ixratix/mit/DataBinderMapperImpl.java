@@ -90,7 +90,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
 
     static {
         // Each resource id maps to exactly one internal id. Adding a layout means adding a
-        // constant, a put here and a case in b, or b will return null for it.
+        // constant, a put here and a case in getDataBinder, or getDataBinder will return null
+        // for it.
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_article_details, LAYOUT_ACTIVITYARTICLEDETAILS);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_change_password, LAYOUT_ACTIVITYCHANGEPASSWORD);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_forgot_password, LAYOUT_ACTIVITYFORGOTPASSWORD);

@@ -2,13 +2,13 @@ package com.ixratix.mit
 
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
-import app.auth.ForgotPasswordViewModelFactory as UserRepositoryFactory
+import app.auth.ForgotPasswordViewModelFactory
 
-object SettingsFactory : (NoArgSimpleBindingKodein<Any?>) -> UserRepositoryFactory {
+object SettingsFactory : (NoArgSimpleBindingKodein<Any?>) -> ForgotPasswordViewModelFactory {
 
-    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<Any?>): UserRepositoryFactory {
+    override fun invoke(bindingKodein: NoArgSimpleBindingKodein<Any?>): ForgotPasswordViewModelFactory {
         // The single constructor argument is resolved by type inference from
-        // UserRepositoryFactory's constructor.
-        return UserRepositoryFactory(bindingKodein.instance())
+        // ForgotPasswordViewModelFactory's constructor.
+        return ForgotPasswordViewModelFactory(bindingKodein.instance())
     }
 }

@@ -19,7 +19,7 @@ class VerticalSwipeRefreshLayout(context: Context?, attrs: AttributeSet?): Swipe
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 // Only the starting x is kept; the drag test compares later moves against it.
-                initialX = MotionEvent.obtain(event).x
+                initialX = event.x
                 isDragging = false
             }
             MotionEvent.ACTION_MOVE -> {

@@ -109,7 +109,7 @@ class SignInActivity : BaseActivity(), Listener {
             CODE_NETWORK_ERROR ->
                 showToast(R.string.error_generic)
 
-            CODE_WRONG_ERROR ->
+            CODE_WRONG_PASSWORD ->
                 (findCachedView(R.id.til_password) as TextInputLayout).error = getString(R.string.wrong_password)
 
             CODE_USER_NOT_FOUND ->
@@ -195,7 +195,7 @@ class SignInActivity : BaseActivity(), Listener {
         private const val CODE_EMPTY_USERNAME = 101
         private const val CODE_EMPTY_PASSWORD = 102
         private const val CODE_NETWORK_ERROR = 103
-        private const val CODE_WRONG_ERROR = 105
+        private const val CODE_WRONG_PASSWORD = 105
         private const val CODE_USER_NOT_FOUND = 106
         private const val CODE_USER_NOT_IN_LOCAL = 107
         private const val PARAM_SHOULD_CONTINUE = "SHOULD_CONTINUE"

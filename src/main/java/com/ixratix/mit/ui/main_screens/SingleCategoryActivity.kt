@@ -15,9 +15,7 @@ import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.BaseActivity
 import app.feed.ArticleFeedAdapter
 import app.feed.MixedFeedAdapter
-import org.kodein.di.Instance
-import org.kodein.di.TypeToken
-import org.kodein.di.TT
+import org.kodein.di.generic.instance
 import kotlinx.android.synthetic.main.activity_single_category.*
 import app.ui.listeners2.ClickHandler
 import com.ixratix.mit.models.ArticleModel
@@ -34,11 +32,7 @@ import app.util.stopRefreshing
  */
 class SingleCategoryActivity : BaseActivity(), Listener {
 
-    /**
-     * Resolved lazily through Instance, keyed by the type captured in SingleCategoryViewModelRef.
-     */
-    @Suppress("UNCHECKED_CAST")
-    private val factory: HomeViewModelFactory by Instance(TT(SingleCategoryViewModelRef().superType) as TypeToken<HomeViewModelFactory>, null)
+    private val factory: HomeViewModelFactory by instance()
     /**
      * Backing list shared with the adapter by reference; it must be mutated in place, never
      * reassigned.

@@ -12,9 +12,7 @@ import app.categories.TagSpanSizeLookup
 import com.ixratix.mit.R
 import com.ixratix.mit.ui.activities.BaseActivity
 import app.feed.ArticleAdapter
-import org.kodein.di.Instance
-import org.kodein.di.TypeToken
-import org.kodein.di.TT
+import org.kodein.di.generic.instance
 import kotlinx.android.synthetic.main.activity_single_tag.*
 import app.ui.listeners2.ClickHandler
 import com.ixratix.mit.models.ArticleModel
@@ -30,8 +28,7 @@ import app.util.stopRefreshing
  */
 class SingleTagActivity : BaseActivity(), Listener {
 
-    @Suppress("UNCHECKED_CAST")
-    private val factory: MainScreenViewModelFactory by Instance(TT(SingleTagViewModelRef().superType) as TypeToken<MainScreenViewModelFactory>, null)
+    private val factory: MainScreenViewModelFactory by instance()
     lateinit var viewModel: SingleTagViewModel
     private lateinit var binding: AppBarBaseBinding
     lateinit var adapter: ArticleAdapter

@@ -8,7 +8,7 @@ import ui.personal.MainScreensViewModelFactory
 import ui.personal.PersonalCategoriesRepository
 
 // Singleton creator for the personal MainScreensViewModelFactory.
-internal val MediaSyncProvider: (NoArgSimpleBindingKodein<Any?>) -> MainScreensViewModelFactory =
+internal val PersonalMainScreensViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> MainScreensViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
     MainScreensViewModelFactory(
       kodein.instance<PersonalCategoriesRepository>(),

@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Singleton creator for UserRepository.
-internal val MediaRealmProvider: (NoArgSimpleBindingKodein<Any?>) -> UserRepository =
+internal val UserRepositoryProvider: (NoArgSimpleBindingKodein<Any?>) -> UserRepository =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
     UserRepository(
       kodein.instance<Context>(),

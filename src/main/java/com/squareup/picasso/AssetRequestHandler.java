@@ -12,11 +12,11 @@ import java.io.IOException;
 /**
  * A {@link RequestHandler} for loading assets.
  */
-public class b_2 extends RequestHandler {
-    public final Context a;
+public class AssetRequestHandler extends RequestHandler {
+    public final Context context;
 
-    public b_2(Context context) {
-        this.a = context;
+    public AssetRequestHandler(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -31,19 +31,19 @@ public class b_2 extends RequestHandler {
     public Result load(Request r, int networkPolicy) throws IOException {
         // The AssetManager is fetched once and reused. The second null check inside the lock stops
         // two threads that both saw null from fetching it twice.
-        if (c == null) {
-            synchronized (b) {
-                if (c == null) {
-                    c = a.getAssets();
+        if (assetManager == null) {
+            synchronized (lock) {
+                if (assetManager == null) {
+                    assetManager = context.getAssets();
                 }
             }
         }
-        Source source = Okio.source(c.open(r.uri.toString().substring(22)));
+        Source source = Okio.source(assetManager.open(r.uri.toString().substring(22)));
         // Assets count as a disk load for the loaded-from indicator.
         return new Result(source, Picasso.LoadedFrom.DISK);
     }
 
-    // c is created lazily while holding b
-    public final Object b = new Object();
-    public AssetManager c;
+    // assetManager is created lazily while holding lock
+    public final Object lock = new Object();
+    public AssetManager assetManager;
 }

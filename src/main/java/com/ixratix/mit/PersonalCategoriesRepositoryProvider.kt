@@ -8,7 +8,7 @@ import org.kodein.di.generic.instance
 import ui.personal.PersonalCategoriesRepository
 
 // Singleton creator for PersonalCategoriesRepository.
-internal val RealmMediaStoreProvider: (NoArgSimpleBindingKodein<Any?>) -> PersonalCategoriesRepository =
+internal val PersonalCategoriesRepositoryProvider: (NoArgSimpleBindingKodein<Any?>) -> PersonalCategoriesRepository =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
   PersonalCategoriesRepository(
     kodein.instance<Context>(),

@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Singleton creator for SettingsRepository.
-internal val MediaDatabaseProvider: (NoArgSimpleBindingKodein<Any?>) -> SettingsRepository =
+internal val SettingsRepositoryProvider: (NoArgSimpleBindingKodein<Any?>) -> SettingsRepository =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
     SettingsRepository(
       kodein.instance<Context>(),

@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Singleton creator for ApiService, built through its companion factory.
-internal val RealmKeyProvider: (NoArgSimpleBindingKodein<Any?>) -> ApiService =
+internal val ApiServiceProvider: (NoArgSimpleBindingKodein<Any?>) -> ApiService =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
   ApiService.createService(
     kodein.instance<NetworkConnectivityInterceptor>()

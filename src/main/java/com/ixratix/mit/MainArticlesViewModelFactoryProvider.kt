@@ -1,15 +1,15 @@
 package com.ixratix.mit
 
 import app.auth.UserRepository
-import app.categories.CategoriesViewModelFactory
+import app.categories.MainArticlesViewModelFactory
 import app.categories.MainScreensRepository
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-// Singleton creator for CategoriesViewModelFactory.
-internal val LocalSourceProvider: (NoArgSimpleBindingKodein<Any?>) -> CategoriesViewModelFactory =
+// Singleton creator for MainArticlesViewModelFactory.
+internal val MainArticlesViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> MainArticlesViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
-  CategoriesViewModelFactory(
+  MainArticlesViewModelFactory(
     kodein.instance<MainScreensRepository>(),
     kodein.instance<UserRepository>()
   )

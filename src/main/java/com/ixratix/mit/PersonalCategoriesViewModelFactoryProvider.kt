@@ -7,7 +7,7 @@ import ui.personal.PersonalCategoriesRepository
 import ui.personal.PersonalCategoriesViewModelFactory
 
 // Singleton creator for PersonalCategoriesViewModelFactory.
-internal val MediaQueryProvider: (NoArgSimpleBindingKodein<Any?>) ->
+internal val PersonalCategoriesViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) ->
     PersonalCategoriesViewModelFactory = { kodein: NoArgSimpleBindingKodein<Any?> ->
   PersonalCategoriesViewModelFactory(
     kodein.instance<PersonalCategoriesRepository>(),

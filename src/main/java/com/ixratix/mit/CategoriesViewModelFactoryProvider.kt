@@ -1,15 +1,15 @@
 package com.ixratix.mit
 
 import app.auth.UserRepository
-import app.categories.MainArticlesViewModelFactory
+import app.categories.CategoriesViewModelFactory
 import app.categories.MainScreensRepository
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-// Singleton creator for MainArticlesViewModelFactory.
-internal val RemoteSourceProvider: (NoArgSimpleBindingKodein<Any?>) -> MainArticlesViewModelFactory =
+// Singleton creator for CategoriesViewModelFactory.
+internal val CategoriesViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> CategoriesViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
-  MainArticlesViewModelFactory(
+  CategoriesViewModelFactory(
     kodein.instance<MainScreensRepository>(),
     kodein.instance<UserRepository>()
   )

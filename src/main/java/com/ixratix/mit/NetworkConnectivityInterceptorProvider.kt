@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Singleton creator for NetworkConnectivityInterceptor.
-internal val ContextStoreProvider: (NoArgSimpleBindingKodein<Any?>) -> NetworkConnectivityInterceptor =
+internal val NetworkConnectivityInterceptorProvider: (NoArgSimpleBindingKodein<Any?>) -> NetworkConnectivityInterceptor =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
   NetworkConnectivityInterceptor(
     kodein.instance<Context>()

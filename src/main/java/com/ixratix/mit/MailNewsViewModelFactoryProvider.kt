@@ -1,15 +1,15 @@
 package com.ixratix.mit
 
+import accountsettings.MailNewsViewModelFactory
 import accountsettings.SettingsRepository
-import accountsettings.SettingsViewModelFactory
 import app.auth.UserRepository
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-// Singleton creator for SettingsViewModelFactory.
-internal val PlaybackFavoritesProvider: (NoArgSimpleBindingKodein<Any?>) -> SettingsViewModelFactory =
+// Singleton creator for MailNewsViewModelFactory.
+internal val MailNewsViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> MailNewsViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
-  SettingsViewModelFactory(
+  MailNewsViewModelFactory(
     kodein.instance<SettingsRepository>(),
     kodein.instance<UserRepository>()
   )

@@ -7,7 +7,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Singleton creator for ProfileViewModelFactory.
-internal val PlaybackQueueProvider: (NoArgSimpleBindingKodein<Any?>) -> ProfileViewModelFactory =
+internal val ProfileViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> ProfileViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
     ProfileViewModelFactory(
       kodein.instance<SettingsRepository>(),

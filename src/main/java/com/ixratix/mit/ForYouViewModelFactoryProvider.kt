@@ -8,7 +8,7 @@ import ui.personal.ForYouViewModelFactory
 import ui.personal.PersonalCategoriesRepository
 
 // Singleton creator for ForYouViewModelFactory.
-internal val MediaCompositeProvider: (NoArgSimpleBindingKodein<Any?>) -> ForYouViewModelFactory
+internal val ForYouViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> ForYouViewModelFactory
     = { kodein: NoArgSimpleBindingKodein<Any?> ->
   ForYouViewModelFactory(
     kodein.instance<PersonalCategoriesRepository>(),

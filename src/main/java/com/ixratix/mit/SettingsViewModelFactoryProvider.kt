@@ -1,15 +1,15 @@
 package com.ixratix.mit
 
-import accountsettings.ContactUsViewModelFactory
 import accountsettings.SettingsRepository
+import accountsettings.SettingsViewModelFactory
 import app.auth.UserRepository
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-// Singleton creator for ContactUsViewModelFactory.
-internal val PlaybackHistoryProvider: (NoArgSimpleBindingKodein<Any?>) -> ContactUsViewModelFactory =
+// Singleton creator for SettingsViewModelFactory.
+internal val SettingsViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> SettingsViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
-  ContactUsViewModelFactory(
+  SettingsViewModelFactory(
     kodein.instance<SettingsRepository>(),
     kodein.instance<UserRepository>()
   )

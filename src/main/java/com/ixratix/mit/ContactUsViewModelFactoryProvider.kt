@@ -1,15 +1,15 @@
 package com.ixratix.mit
 
-import accountsettings.MailNewsViewModelFactory
+import accountsettings.ContactUsViewModelFactory
 import accountsettings.SettingsRepository
 import app.auth.UserRepository
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-// Singleton creator for MailNewsViewModelFactory.
-internal val PlaybackDownloadsProvider: (NoArgSimpleBindingKodein<Any?>) -> MailNewsViewModelFactory =
+// Singleton creator for ContactUsViewModelFactory.
+internal val ContactUsViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> ContactUsViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
-  MailNewsViewModelFactory(
+  ContactUsViewModelFactory(
     kodein.instance<SettingsRepository>(),
     kodein.instance<UserRepository>()
   )

@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Singleton creator for MainScreenViewModelFactory.
-internal val PlaybackStateProvider: (NoArgSimpleBindingKodein<Any?>) -> MainScreenViewModelFactory
+internal val MainScreenViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> MainScreenViewModelFactory
     = { kodein: NoArgSimpleBindingKodein<Any?> ->
   MainScreenViewModelFactory(
     kodein.instance<SettingsRepository>(),

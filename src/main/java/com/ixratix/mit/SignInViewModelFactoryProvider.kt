@@ -6,7 +6,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Singleton creator for SignInViewModelFactory.
-internal val MediaLookupProvider: (NoArgSimpleBindingKodein<Any?>) -> SignInViewModelFactory =
+internal val SignInViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> SignInViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
     SignInViewModelFactory(
       kodein.instance<UserRepository>()

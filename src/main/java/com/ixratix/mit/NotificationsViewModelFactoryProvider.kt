@@ -7,7 +7,7 @@ import ui.personal.NotificationsViewModelFactory
 import ui.personal.PersonalCategoriesRepository
 
 // Singleton creator for NotificationsViewModelFactory.
-internal val MediaListProvider: (NoArgSimpleBindingKodein<Any?>) -> NotificationsViewModelFactory
+internal val NotificationsViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> NotificationsViewModelFactory
     = { kodein: NoArgSimpleBindingKodein<Any?> ->
   NotificationsViewModelFactory(
     kodein.instance<PersonalCategoriesRepository>(),

@@ -9,7 +9,7 @@ import org.kodein.di.generic.instance
 import ui.personal.PersonalCategoriesRepository
 
 // Singleton creator for the account settings MainScreensViewModelFactory.
-internal val PlaybackServiceProvider: (NoArgSimpleBindingKodein<Any?>) -> MainScreensViewModelFactory =
+internal val AccountMainScreensViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> MainScreensViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
   MainScreensViewModelFactory(
     kodein.instance<SettingsRepository>(),

@@ -8,7 +8,7 @@ import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
 // Singleton creator for HomeViewModelFactory.
-internal val PlaybackControllerProvider: (NoArgSimpleBindingKodein<Any?>) -> HomeViewModelFactory
+internal val HomeViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> HomeViewModelFactory
     = { kodein: NoArgSimpleBindingKodein<Any?> ->
   HomeViewModelFactory(
     kodein.instance<SettingsRepository>(),

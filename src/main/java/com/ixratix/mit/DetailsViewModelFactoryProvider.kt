@@ -1,15 +1,15 @@
 package com.ixratix.mit
 
 import app.auth.UserRepository
+import app.categories.DetailsViewModelFactory
 import app.categories.MainScreensRepository
-import app.categories.ViewModelFactory
 import org.kodein.di.bindings.NoArgSimpleBindingKodein
 import org.kodein.di.generic.instance
 
-// Singleton creator for ViewModelFactory.
-internal val PagerRepositoryProvider: (NoArgSimpleBindingKodein<Any?>) -> ViewModelFactory =
+// Singleton creator for DetailsViewModelFactory.
+internal val DetailsViewModelFactoryProvider: (NoArgSimpleBindingKodein<Any?>) -> DetailsViewModelFactory =
   { kodein: NoArgSimpleBindingKodein<Any?> ->
-    ViewModelFactory(
+    DetailsViewModelFactory(
       kodein.instance<MainScreensRepository>(),
       kodein.instance<UserRepository>()
     )
