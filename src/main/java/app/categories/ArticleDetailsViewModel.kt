@@ -16,7 +16,7 @@ import app.util.ViewUtils
  * 1 network error, 2 article not found, 3 save refused, 4 not signed in.
  */
 class ArticleDetailsViewModel(
-    val repository1: MainScreensRepository,
+    val mainScreensRepository: MainScreensRepository,
     authenticationRepository: UserRepository
 ) : ListenerViewModel(authenticationRepository) {
 
@@ -41,11 +41,11 @@ class ArticleDetailsViewModel(
     fun loadArticle(articleId: String) = ViewUtils.launchIn {
         notifyItemSelected(1)
         try {
-            val response = repository1.api.getArticle(articleId)
+            val response = mainScreensRepository.api.getArticle(articleId)
             val article = response.body()
             if (response.isSuccessful && article != null) {
                 if (article.post == null) {
-                    val meta = repository1.api.getArticleMeta(articleId)
+                    val meta = mainScreensRepository.api.getArticleMeta(articleId)
                     if (meta.isSuccessful) article.post = meta.body()
                 }
                 notifyDataChanged(article, 102)

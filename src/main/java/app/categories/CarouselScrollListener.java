@@ -2,7 +2,6 @@ package app.categories;
 
 import com.azoft.carousellayoutmanager.CarouselLayoutManager;
 
-import kotlin.jvm.internal.Intrinsics;
 
 /** Shows the product at the selected carousel position. */
 public final class CarouselScrollListener implements CarouselLayoutManager.OnCenterItemSelectionListener {
@@ -10,9 +9,7 @@ public final class CarouselScrollListener implements CarouselLayoutManager.OnCen
 
     @Override
     public final void onCenterItemChanged(int position) {
-        ProductsFragment productsFragment = this.owner;
-        Intrinsics.checkNotNullParameter(productsFragment, "this$0");
-        productsFragment.showProduct(position);
+        owner.showProduct(position);
     }
 
     public CarouselScrollListener(ProductsFragment owner) {

@@ -86,7 +86,7 @@ class CategoriesFragment(override val kodein: Kodein) : BaseFragment() , KodeinA
                 if (dy > 0) {
                     // The cast works because GridLayoutManager extends LinearLayoutManager.
                     val layoutManager = rv_articles.getLayoutManager() as LinearLayoutManager
-                    // Asks for the next page once scrolling down brings the position from i1
+                    // Asks for the next page once scrolling down brings the last visible position
                     // within four items of the end of the list. Example: with 20 articles, a value
                     // of 16 or more triggers the request.
                     if (layoutManager.findLastVisibleItemPosition() >= articles.size - 4) { // your threshold condition

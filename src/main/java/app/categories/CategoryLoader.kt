@@ -4,13 +4,13 @@ import app.model.SearchQuery
 import io.realm.Realm
 
 class CategoryLoader(
-        val categories: ArrayList<SearchQuery>
+        val searchQueries: ArrayList<SearchQuery>
 ): (Realm) -> Unit {
     /**
      * Appends all stored SearchQuery rows, unfiltered and unsorted, after existing entries.
      */
     override fun invoke(realm: Realm) {
-        categories += realm.copyFromRealm(
+        searchQueries += realm.copyFromRealm(
                 realm.where(SearchQuery::class.java).findAll())
     }
 }

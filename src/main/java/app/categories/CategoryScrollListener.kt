@@ -12,18 +12,17 @@ internal class CategoryScrollListener(private val activity: SingleCategoryActivi
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val totalItemCount: Int
-        var firstVisibleItemPosition: Int
+        var lastVisibleItemPosition: Int
 
         // When user scrolling the feed down, load more items
         if (dy > 0) //check for scroll down
         {
             totalItemCount = activity.adapter.itemCount
-            // Despite the name, this holds the last visible position.
-            firstVisibleItemPosition = ((activity.findViewById(com.ixratix.mit.R.id.rv_tag_articles) as RecyclerView).getLayoutManager() as LinearLayoutManager).findLastVisibleItemPosition()
+            lastVisibleItemPosition = ((activity.findViewById(com.ixratix.mit.R.id.rv_tag_articles) as RecyclerView).getLayoutManager() as LinearLayoutManager).findLastVisibleItemPosition()
 
             // Loading starts once the last visible row is within 6 of the end; e.g. 30 items
             // triggers at position 24.
-            if (firstVisibleItemPosition >= totalItemCount - 6) {
+            if (lastVisibleItemPosition >= totalItemCount - 6) {
 
 
                 // The loading check stops repeated scroll events from starting overlapping page

@@ -7,8 +7,8 @@ class CategorySpanSizeLookup(private val activity: SingleCategoryActivity) : Gri
     override fun getSpanSize(position: Int): Int {
 
         // Items of view type 4 span two columns; all other items take one.
-        val isParan = activity.adapter.getItemViewType(position) == 4
-        return if (isParan) 2 else 1
+        val isWide = activity.adapter.getItemViewType(position) == 4
+        return if (isWide) 2 else 1
     }
 
 }

@@ -4,12 +4,12 @@ import app.model.MagazineModel
 import io.realm.Realm
 
 class HeadlineSaver(
-        val headlines: ArrayList<MagazineModel>
+        val magazines: ArrayList<MagazineModel>
 ): (Realm) -> Unit {
     /**
      * Writes the whole current list; an empty list still reaches insertOrUpdate.
      */
     override fun invoke(realm: Realm) {
-        realm.insertOrUpdate(headlines)
+        realm.insertOrUpdate(magazines)
     }
 }

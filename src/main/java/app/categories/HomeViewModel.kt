@@ -14,6 +14,7 @@ import retrofit2.Response
 import app.presenter.ListenerViewModel
 import app.ui.listeners.ViewBinder
 import app.util.ViewUtils
+import com.ixratix.mit.R
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
 import com.ixratix.mit.ui.personal.SearchActivity
@@ -25,7 +26,7 @@ import ui.personal.SavedArticlesFragment
  * Handles all the operation related to Home Screen. Every List item that displays in Home Screen is
  * managed by this class.
  */
-class HomeViewModel(val repository4: MainScreensRepository, authenticationRepository: UserRepository) : ListenerViewModel(authenticationRepository), ViewBinder {
+class HomeViewModel(val mainScreensRepository: MainScreensRepository, authenticationRepository: UserRepository) : ListenerViewModel(authenticationRepository), ViewBinder {
 
 
     val featuredArticles = ArrayList<Article>()
@@ -45,14 +46,14 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
             try {
                 // The offset is the count of articles already held, so the next page starts right
                 // after the last loaded one; e.g. 20 loaded gives offset "20".
-                val result: Response<List<Article>> = repository4.api.getLatestArticles(articles.size.toString(), "20")
+                val result: Response<List<Article>> = mainScreensRepository.api.getLatestArticles(articles.size.toString(), "20")
 
                 if (result.isSuccessful()) {
                     // New items are appended rather than replacing the list, and the whole grown
                     // list is passed on and saved.
                     articles.addAll(result.body()!!)
                     listener.onDataChanged(articles, 2)
-                    repository4.saveArticles(articles)
+                    mainScreensRepository.saveArticles(articles)
                 } else {
                     listener.onItemChanged(14)
                 }
@@ -114,13 +115,13 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                             // the flag flips only after the server succeeds, so a failure leaves
                             // local state unchanged.
                             if (article!!.readLater) {
-                                map = repository4.api.deleteReadLater(repository.getUser()?.loggedInId!!, article!!.id)
+                                map = mainScreensRepository.api.deleteReadLater(repository.getUser()?.loggedInId!!, article!!.id)
                             } else {
-                                map = repository4.api.addReadLater(repository.getUser()?.loggedInId!!, article!!.id)
+                                map = mainScreensRepository.api.addReadLater(repository.getUser()?.loggedInId!!, article!!.id)
                             }
                             if (map.isSuccessful()) {
                                 article!!.readLater = !article!!.readLater
-                                repository4.updateArticle(article!!)
+                                mainScreensRepository.updateArticle(article!!)
                                 listener.onDataChanged(article, 13)
                                 // Each screen that registered a listener is told about the change
                                 // so its copy of the article stays in step.
@@ -129,7 +130,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                                     ForYouFragment.instanceListener!!.onArticleSelected(article)
                                 if (SavedArticlesFragment.articleListener != null)
                                     SavedArticlesFragment.articleListener!!.onArticleSelected(article)
-                                (view as ImageView).setImageResource(if (article!!.readLater) 2131230871 else 2131230874)
+                                (view as ImageView).setImageResource(if (article!!.readLater) R.drawable.filled_save_article else R.drawable.ic_save_article)
                             } else {
                                 listener!!.onItemChanged(1)
                             }
@@ -175,7 +176,7 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
             listener.onItemRemoved(1)
             try {
                 // Load main article from network
-                val result = repository4.api.getMainArticles()
+                val result = mainScreensRepository.api.getMainArticles()
                 // Each section fails on its own: an unsuccessful response reports 14 and leaves
                 // that list untouched while the next section still loads.
                 if (result.isSuccessful()) {
@@ -188,29 +189,29 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                     for (featured in featuredArticles)
                         featured.isMainArticle = true
 
-                    repository4.saveArticles(featuredArticles)
+                    mainScreensRepository.saveArticles(featuredArticles)
 
                 } else {
                     listener.onItemChanged(14)
                 }
                 // Load non main article from network
-                val result2 = repository4.api.getLatestArticles("0", "20")
+                val result2 = mainScreensRepository.api.getLatestArticles("0", "20")
                 if (result2.isSuccessful()) {
                     articles.clear()
                     articles.addAll(result2.body()!!)
                     listener.onDataChanged(articles, 11)
-                    repository4.saveArticles(articles)
+                    mainScreensRepository.saveArticles(articles)
                 } else {
                     listener.onItemChanged(14)
                 }
 
                 // Load videos from network
-                val videos = repository4.api.getLatestVideos("0", "")
+                val videos = mainScreensRepository.api.getLatestVideos("0", "")
 
                 if (videos.isSuccessful()) {
                     this.videos.clear()
                     this.videos.addAll(videos.body()!!)
-                    repository4.executeTransaction(EntryInserter(this.videos))
+                    mainScreensRepository.executeTransaction(EntryInserter(this.videos))
                     listener.onDataChanged(this.videos, 12)
                 } else {
                     listener.onItemChanged(14)
@@ -233,16 +234,16 @@ class HomeViewModel(val repository4: MainScreensRepository, authenticationReposi
                 // Take main feature article and put it in featuredArticle list
                 // and non main article in articles list
                 val featuredArticles = ArrayList<Article>()
-                repository4.executeTransaction(MainArticleLoader(featuredArticles))
+                mainScreensRepository.executeTransaction(MainArticleLoader(featuredArticles))
                 this.featuredArticles.addAll(featuredArticles)
 
                 // Take non main featured article and put in articls
                 val articles = ArrayList<Article>()
-                repository4.executeTransaction(LoadNonMainArticlesTransaction(articles))
+                mainScreensRepository.executeTransaction(LoadNonMainArticlesTransaction(articles))
                 this.articles.addAll(articles)
 
                 val videos = ArrayList<Video>()
-                repository4.executeTransaction(EntryLoader(videos))
+                mainScreensRepository.executeTransaction(EntryLoader(videos))
                 this.videos.addAll(videos)
 
                 // Code 1 is reported only when the database holds nothing in all three sections.

@@ -1,6 +1,5 @@
 package app.categories
 
-import app.api.ApiService
 
 /**
  * Resolves a received link to an article or video, passing the result with code 101 or reporting
@@ -12,11 +11,11 @@ class LoadArticleOrVideoCoroutine(private val viewModel : ReceiveLinkViewModel, 
 
             try {
 
-                val response1 = (viewModel.repository3.api as ApiService).getArticleByIdOrName(link, "")
+                val response = viewModel.mainScreensRepository.api.getArticleByIdOrName(link, "")
 
-                if (response1.isSuccessful) {
+                if (response.isSuccessful) {
 
-                    viewModel.notifyDataChanged(response1.body(), 101)
+                    viewModel.notifyDataChanged(response.body(), 101)
 
                 } else {
                     viewModel.listener.onItemChanged(-101)

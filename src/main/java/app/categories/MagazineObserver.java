@@ -4,6 +4,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.SkuDetails;
@@ -32,9 +33,9 @@ public final class MagazineObserver implements androidx.lifecycle.Observer<Array
     public void onSkuDetailsResponse(BillingResult billingResult, List list) {
         ProductsFragment productsFragment = this.fragment;
         Intrinsics.checkNotNullParameter(productsFragment, "this$0");
-        // Only when the response code is 0 are prices filled and the buy button re-enabled; any
+        // Only when the response is OK are prices filled and the buy button re-enabled; any
         // other value leaves the button as it was.
-        if (billingResult.getResponseCode() == 0) {
+        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
             try {
                 try {
                     // Each magazine is compared by store id with every returned SKU, so 20 items
@@ -47,10 +48,10 @@ public final class MagazineObserver implements androidx.lifecycle.Observer<Array
                             if (Intrinsics.areEqual(productsFragment.items.get(i).getStoreId(), ((SkuDetails) list.get(i2)).getSku())) {
                                 MagazineModel magazineModel = productsFragment.items.get(i);
                                 // The displayed price comes straight from the SKU's price field.
-                                String optString = ((SkuDetails) list.get(i2)).getPrice();
-                                Intrinsics.checkNotNullExpressionValue(optString, "list[j].price");
+                                String price = ((SkuDetails) list.get(i2)).getPrice();
+                                Intrinsics.checkNotNullExpressionValue(price, "list[j].price");
                                 Objects.requireNonNull(magazineModel);
-                                magazineModel.setPrice(optString);
+                                magazineModel.setPrice(price);
                                 MagazineModel magazineModel2 = productsFragment.items.get(i);
                                 // Each matched model keeps the billing flow params for its own
                                 // SkuDetails.

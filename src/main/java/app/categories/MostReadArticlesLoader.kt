@@ -11,13 +11,13 @@ class MostReadArticlesLoader(private val viewModel: HomeViewModel, private val o
 
         try {
             // Requests a page of 5 most-read articles starting at the given offset.
-            val result: Response<List<Article>> = viewModel.repository4.api.getMostReadArticles(offset.toString(), "5")
+            val result: Response<List<Article>> = viewModel.mainScreensRepository.api.getMostReadArticles(offset.toString(), "5")
 
             if (result.isSuccessful()) {
                 // Results are appended, so offset 0 on refresh adds to any list already held.
                 viewModel.mostReadArticles.addAll(result.body()!!)
                 viewModel.listener.onDataChanged(viewModel.mostReadArticles, 14)
-                viewModel.repository4.saveArticles(viewModel.mostReadArticles)
+                viewModel.mainScreensRepository.saveArticles(viewModel.mostReadArticles)
             } else {
                 viewModel.listener.onItemChanged(14)
             }

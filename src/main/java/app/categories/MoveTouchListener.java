@@ -10,8 +10,7 @@ public final class MoveTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 2 is MotionEvent.ACTION_MOVE: drag events are consumed so the view ignores them, while
-        // all other events pass through.
-        return motionEvent.getAction() == 2;
+        // Drag events are consumed so the view ignores them, while all other events pass through.
+        return motionEvent.getAction() == MotionEvent.ACTION_MOVE;
     }
 }

@@ -3,7 +3,6 @@ package app.categories
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiService
 import app.auth.UserRepository
 import app.model.MagazineModel
 import app.presenter.ListenerViewModel
@@ -43,7 +42,7 @@ class ProductsViewModel internal constructor(
                 val userId = repository.getUser()?.loggedInId
 
                 val productsResponse =
-                    (mainRepository.api as ApiService).getLatestProducts(userId ?: "")
+                    mainRepository.api.getLatestProducts(userId ?: "")
 
 
                 if (productsResponse.isSuccessful) {

@@ -6,12 +6,10 @@ import app.auth.UserRepository
 import app.presenter.ListenerViewModel
 
 /**
- * Holds the repository for LoadArticleOrVideoCoroutine, which reads it as repository3.
+ * Holds the repository for LoadArticleOrVideoCoroutine.
  */
-class ReceiveLinkViewModel(mainScreensRepository : MainScreensRepository, authenticationRepository : UserRepository) :
+class ReceiveLinkViewModel(val mainScreensRepository : MainScreensRepository, authenticationRepository : UserRepository) :
     ListenerViewModel(authenticationRepository) {
-
-    val repository3 = mainScreensRepository
 
     /** Finds the article or video the link names. */
     fun fetchLinkDeepData(link: String) = ViewUtils.launchIn { LoadArticleOrVideoCoroutine(this, link).run() }

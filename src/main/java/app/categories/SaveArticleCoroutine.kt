@@ -1,6 +1,5 @@
 package app.categories
 
-import app.api.ApiService
 import app.model.Article
 import com.ixratix.mit.ui.main_screens.HomeFragment
 import retrofit2.Response
@@ -25,13 +24,13 @@ class SaveArticleCoroutine(private val article: Article,   private val viewModel
                 if (article.readLater) {
 
                     response =
-                        (viewModel.repository1.api as ApiService).deleteReadLater(userId, article.id)
+                        viewModel.mainScreensRepository.api.deleteReadLater(userId, article.id)
 
 
                 } else {
 
                     response =
-                        (viewModel.repository1.api as ApiService).addReadLater(userId, article.id)
+                        viewModel.mainScreensRepository.api.addReadLater(userId, article.id)
 
                 }
 
@@ -42,7 +41,7 @@ class SaveArticleCoroutine(private val article: Article,   private val viewModel
                     // server.
                     article.readLater = !article.readLater
 
-                    viewModel.repository1.updateArticle(article)
+                    viewModel.mainScreensRepository.updateArticle(article)
 
                     viewModel.listener.onDataChanged(article, 103)
 

@@ -97,8 +97,8 @@ class SingleTagViewModel(
                             CategoriesFragment.refreshListener?.onArticleSelected(articleModel)
                             ForYouFragment.instanceListener?.onArticleSelected(articleModel)
                             // Saved and not saved icons
-                            if (articleModel.readLater) (view as ImageView).setImageResource(2131230871)
-                            else (view as ImageView).setImageResource(2131230874)
+                            if (articleModel.readLater) (view as ImageView).setImageResource(R.drawable.filled_save_article)
+                            else (view as ImageView).setImageResource(R.drawable.ic_save_article)
                             // Written again after updateArticle, so the stored row also picks up
                             // the rest of the article's fields.
                             mainScreensRepository.insertArticles(arrayListOf(articleModel))
