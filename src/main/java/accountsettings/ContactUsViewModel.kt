@@ -82,7 +82,7 @@ class ContactUsViewModel (
             listener.onItemSelected(201)
             try {
                 val apiResult = settingsRepository.submitContactUs(email,name,message)
-                // Success needs both a() and a status of exactly 1. Any other status shows the
+                // Success needs both isSuccessful and a status of exactly 1. Any other status shows the
                 // generic error 3.
                 if (apiResult.isSuccessful && apiResult.body()!! == 1) {
                     notifyDataChanged(key = 4)

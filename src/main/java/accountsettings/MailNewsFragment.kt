@@ -36,11 +36,10 @@ class MailNewsFragment (override val kodein: Kodein) : BaseFragment(), KodeinAwa
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // 2131296260 is a font resource
-        view.findViewById<CheckBox>(R.id.cb_ai_news).typeface = ResourcesCompat.getFont(requireContext(), 2131296260)
-        view.findViewById<CheckBox>(R.id.cb_weekly_news).typeface = ResourcesCompat.getFont(requireContext(), 2131296260)
-        view.findViewById<CheckBox>(R.id.cb_covid_news).typeface = ResourcesCompat.getFont(requireContext(), 2131296260)
-        view.findViewById<CheckBox>(R.id.cb_digital_feed_news).typeface = ResourcesCompat.getFont(requireContext(), 2131296260)
+        view.findViewById<CheckBox>(R.id.cb_ai_news).typeface = ResourcesCompat.getFont(requireContext(), R.font.cairo_regular)
+        view.findViewById<CheckBox>(R.id.cb_weekly_news).typeface = ResourcesCompat.getFont(requireContext(), R.font.cairo_regular)
+        view.findViewById<CheckBox>(R.id.cb_covid_news).typeface = ResourcesCompat.getFont(requireContext(), R.font.cairo_regular)
+        view.findViewById<CheckBox>(R.id.cb_digital_feed_news).typeface = ResourcesCompat.getFont(requireContext(), R.font.cairo_regular)
 
 
 

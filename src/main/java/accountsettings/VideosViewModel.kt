@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
-import app.api.ApiService
 import app.auth.UserRepository
 import app.categories.EntryInserter
 import app.categories.EntryLoader
@@ -40,7 +39,7 @@ class VideosViewModel(
             // row.
             listener.onItemRemoved(2)
             try {
-                val response =  mainScreensRepository.fetchArticles(position.toString(), ref.toString())
+                val response =  mainScreensRepository.fetchVideos(position.toString(), ref.toString())
                 // Loading is cleared before the result is handled and again after the try, so the
                 // row is cleared twice on success.
                 listener.onItemSelected(2)
@@ -70,7 +69,7 @@ class VideosViewModel(
         ViewUtils.launchIn {
             listener.onItemRemoved(1)
             try {
-                val apiResponse = (mainScreensRepository.api as ApiService).getLatestVideos("0", "0")
+                val apiResponse = mainScreensRepository.api.getLatestVideos("0", "0")
                 if (apiResponse.isSuccessful) {
                     val data = apiResponse.body()!! as List<Video>
                     if (data.isNotEmpty()) {

@@ -22,10 +22,9 @@ class MainScreensRepository(
 ) : ApiHolder(context, realm, apiRepository) {
 
     /**
-     * Despite the name and the Article-based methods around it, this returns the latest videos
-     * from the API, not articles.
+     * Returns the latest videos from the API.
      */
-    suspend fun fetchArticles(
+    suspend fun fetchVideos(
         page: String?,
         userId: String?,
     ): Response<List<Video>> {

@@ -15,7 +15,6 @@ class ArticleScrollListener(private val activity: SearchActivity) : RecyclerView
 
             val mLayoutManager = recyclerView.layoutManager as LinearLayoutManager
 
-            // i1 is used as the last fully visible position on a linear layout manager.
             val lastCompletelyVisibleItem = mLayoutManager.findLastCompletelyVisibleItemPosition()
 
             // Request the next page once the list is scrolled close to its end

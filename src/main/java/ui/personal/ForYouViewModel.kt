@@ -7,7 +7,6 @@ import com.ixratix.mit.R
 import com.ixratix.mit.ui.auth.SignInActivity
 import com.ixratix.mit.ui.main_screens.ArticleDetailsActivity
 import com.ixratix.mit.ui.main_screens.HomeFragment
-import app.api.ApiService
 import app.auth.UserRepository
 import app.categories.CategoriesFragment
 import app.categories.MainScreensRepository
@@ -85,9 +84,9 @@ class ForYouViewModel(
                              * Update read later icon
                              */
                             if (article.readLater)
-                                (v as ImageView).setImageResource(2131230871)
+                                (v as ImageView).setImageResource(R.drawable.filled_save_article)
                             else
-                                (v as ImageView).setImageResource(2131230874)
+                                (v as ImageView).setImageResource(R.drawable.ic_save_article)
                             // The single updated article is also written through the
                             // saved-articles store used as the offline cache.
                             mainScreensRepository.saveArticles(arrayListOf(article))

@@ -16,10 +16,10 @@ class InfiniteScrollListener(
 
 
             val layoutManager = fragment.view!!.findViewById<RecyclerView>(R.id.rv_saved_articles).layoutManager as LinearLayoutManager
-            val m = layoutManager.findLastVisibleItemPosition()
+            val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
             // Paging starts when the last visible row is within three of the end; with 20 items,
             // that is row 17 or later.
-            if (m >= fragment.items.size - 3) {
+            if (lastVisiblePosition >= fragment.items.size - 3) {
                 if(!fragment.savedArticlesAdapter.loadingMore){
                     viewModel.loadMore(fragment.items.size.toString())
                 }

@@ -53,7 +53,7 @@ class NotificationsViewModel internal constructor(private val personalRepository
      * Loads a further page for the given position: code 2 is removed first and selected last, so
      * the paging indicator is always closed even on failure.
      */
-    override fun onPosition(position: Int, o1: Any?) {
+    override fun onPosition(position: Int, key: Any?) {
 
         CoroutineScope(Dispatchers.Main).launch {
 

@@ -201,26 +201,25 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : BaseFragment(), 
         }
     }
 
-    override fun onDataChanged(o: Any?, o1: Any?) {
+    override fun onDataChanged(data: Any?, actionCode: Any?) {
 
         // The payload for code 1 is assumed to be an ArrayList of CategoryModel; any other type
         // throws at the cast.
-        if (o1 == 1) { // return result after refreshing categories
+        if (actionCode == 1) { // return result after refreshing categories
             categories.clear()
-            categories.addAll(o as ArrayList<CategoryModel>)
+            categories.addAll(data as ArrayList<CategoryModel>)
             personalCategoriesAdapter.notifyDataSetChanged()
-        } else if (o1 == 3) { // return result after saving changes
+        } else if (actionCode == 3) { // return result after saving changes
 
             showMessage(this, getString(R.string.success_categories_saved))
 
             // After saving, this fragment must sit inside a MyAccountFragment whose second page is
             // a ForYouFragment; that page is shown and refreshed so it reflects the saved
             // categories.
-            val h = parentFragment as MyAccountFragment
-            h.requireView().findViewById<RtlViewPager>(R.id.view_pager)
+            val myAccountFragment = parentFragment as MyAccountFragment
+            myAccountFragment.requireView().findViewById<RtlViewPager>(R.id.view_pager)
                     .setCurrentItem(1, true)
-            val n0 = h.adapter
-            (n0!!.articles[1] as ForYouFragment).viewModel
+            (myAccountFragment.adapter.articles[1] as ForYouFragment).viewModel
                     .onRefresh()
         }
 

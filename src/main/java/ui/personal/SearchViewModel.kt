@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import androidx.lifecycle.MutableLiveData
-import app.api.ApiService
 import app.auth.UserRepository
 import app.categories.CategoriesFragment
 import app.categories.CategoryLoader
@@ -62,8 +61,8 @@ class SearchViewModel(
           try {
             // A saved article is removed from read-later and an unsaved one is added.
             val articleResponse = if (article.readLater)
-              (mainScreensRepository.api as ApiService).deleteReadLater(repository.getUser()!!.loggedInId!!, article.id)
-            else (mainScreensRepository.api as ApiService).addReadLater(repository.getUser()!!.loggedInId!!, article.id)
+              mainScreensRepository.api.deleteReadLater(repository.getUser()!!.loggedInId!!, article.id)
+            else mainScreensRepository.api.addReadLater(repository.getUser()!!.loggedInId!!, article.id)
             if (articleResponse.isSuccessful) {
               // The local flag is flipped only after the server accepts the change, so a failed
               // request leaves the item as it was.
@@ -77,8 +76,8 @@ class SearchViewModel(
               CategoriesFragment.refreshListener?.onArticleSelected(article)
               SavedArticlesFragment.articleListener?.onArticleSelected(article)
               if ((`object` as ArticleModel).readLater)
-                (v as ImageView).setImageResource(2131230871)
-              else (v as ImageView).setImageResource(2131230874)
+                (v as ImageView).setImageResource(R.drawable.filled_save_article)
+              else (v as ImageView).setImageResource(R.drawable.ic_save_article)
               mainScreensRepository.insertArticles(arrayListOf<ArticleModel>(article))
             } else listener.onItemChanged(1)
           } catch (e: Exception) {
