@@ -39,8 +39,8 @@ class ArticleAdapter(activity: Activity, articleModels: ArrayList<Article>, nest
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Loading-row holders fail this check, so they are never bound and never touch the list.
         if(holder is ArticleViewHolder){
-            if(!articleModels[position].readLater)holder.saveButton.setImageResource(2131230874) else
-                holder.saveButton.setImageResource(2131230871)
+            if(!articleModels[position].readLater)holder.saveButton.setImageResource(R.drawable.ic_save_article) else
+                holder.saveButton.setImageResource(R.drawable.filled_save_article)
             holder.titleView.text = articleModels[position].title
             holder.categoryView.text = articleModels[position].categoryName
             ImageLoader.loadImageSimple(articleModels[position].image,activity,holder.articleImage,false)

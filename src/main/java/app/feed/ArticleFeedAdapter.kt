@@ -315,9 +315,9 @@ class ArticleFeedAdapter(
             // drawable resource ids
             if (!(item!!.value as Article).readLater) {
                 // The save icon follows readLater; the two values are raw drawable ids.
-                saveButton.setImageResource(2131230874)
+                saveButton.setImageResource(R.drawable.ic_save_article)
             } else {
-                saveButton.setImageResource(2131230871)
+                saveButton.setImageResource(R.drawable.filled_save_article)
             }
             // The last argument is false here, while the slider passes true.
             ImageLoader.loadImageSimple(
@@ -441,9 +441,9 @@ class ArticleFeedAdapter(
         override fun bind(item: FeedItem?, position: Int, holder: FeedViewHolder) {
             // drawable resource ids
             if (!(item!!.value as Article).readLater) {
-                saveButton.setImageResource(2131230874)
+                saveButton.setImageResource(R.drawable.ic_save_article)
             } else {
-                saveButton.setImageResource(2131230871)
+                saveButton.setImageResource(R.drawable.filled_save_article)
             }
             titleView.text = (item.value as Article).title
             ImageLoader.loadImageSimple(

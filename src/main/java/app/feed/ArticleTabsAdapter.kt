@@ -9,18 +9,18 @@ import app.ui.base.BaseFragment
  * The fragments are created elsewhere; this adapter only hands them out by position.
  */
 class ArticleTabsAdapter(
-        val articles: ArrayList<BaseFragment>,
+        val fragments: ArrayList<BaseFragment>,
         fm: FragmentManager,
         val titles: ArrayList<String>?
 ) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    override fun getItem(position: Int): Fragment = articles[position]
+    override fun getItem(position: Int): Fragment = fragments[position]
 
-    override fun getCount(): Int = articles.size
+    override fun getCount(): Int = fragments.size
 
     override fun getPageTitle(position: Int): CharSequence {
         // Titles may be null, which gives an empty title. When present, the list must be at least
-        // as long as articles.
+        // as long as fragments.
         return titles?.get(position) ?: ""
     }
 

@@ -93,7 +93,7 @@ class MixedFeedAdapter(activity: Activity, typedEntities:ArrayList<ArticleFeedAd
             itemView.findViewById<LinearLayout>(R.id.ll_root).setOnClickListener(this)
             shareButton.setOnClickListener(this)
             val article = entities[adapterPosition].value as Article
-            saveButton.setImageResource(if(!article.readLater)2131230874 else 2131230871)
+            saveButton.setImageResource(if(!article.readLater)R.drawable.ic_save_article else R.drawable.filled_save_article)
             titleView.text = article.title
             categoryView.text = article.categoryName
             ImageLoader.loadImageSimple(article.image,activity,articleImage,false)
@@ -113,9 +113,9 @@ class MixedFeedAdapter(activity: Activity, typedEntities:ArrayList<ArticleFeedAd
             // Any entity of this view type must hold an Article; a null item or another value type
             // throws here.
             if(!(item!!.value as Article).readLater){
-                saveButton.setImageResource(2131230874)
+                saveButton.setImageResource(R.drawable.ic_save_article)
             }else{
-                saveButton.setImageResource(2131230871)
+                saveButton.setImageResource(R.drawable.filled_save_article)
             }
             titleView.text = (item.value as Article).title
 

@@ -27,7 +27,7 @@ open class ArticleModel() : RealmObject(), Parcelable {
     }
 
     /**
-     * The p8.b_2 value is the external field name, so renaming the property does not change the
+     * The @SerializedName value is the external field name, so renaming the property does not change the
      * key it maps to.
      */
     @SerializedName("Article_id") var articleId: String = ""

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 object TextColorHelper {
 
-    fun <T : View> T.getDimensionPixelSize2(resId: Int): Int {
+    fun <T : View> T.dimenPx(resId: Int): Int {
         return context.resources.getDimensionPixelSize(resId)
     }
 

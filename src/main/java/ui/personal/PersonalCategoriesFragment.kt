@@ -219,7 +219,7 @@ class PersonalCategoriesFragment(override val kodein: Kodein) : BaseFragment(), 
             val myAccountFragment = parentFragment as MyAccountFragment
             myAccountFragment.requireView().findViewById<RtlViewPager>(R.id.view_pager)
                     .setCurrentItem(1, true)
-            (myAccountFragment.adapter.articles[1] as ForYouFragment).viewModel
+            (myAccountFragment.adapter.fragments[1] as ForYouFragment).viewModel
                     .onRefresh()
         }
 

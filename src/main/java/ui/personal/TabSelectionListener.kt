@@ -18,7 +18,7 @@ class TabSelectionListener constructor(private val fragment: MyAccountFragment) 
         val currentItemIndex = tabLayout.selectedTabPosition
 
         // Scroll the page of the newly selected tab back to the top
-        fragment.adapter.articles[currentItemIndex].scrollToTop()
+        fragment.adapter.fragments[currentItemIndex].scrollToTop()
 
     }
 }

@@ -26,7 +26,6 @@ import ui.personal.ForYouFragment;
 import ui.personal.NotificationsFragment;
 import ui.personal.PersonalCategoriesFragment;
 import ui.personal.PersonalCategoriesViewModel;
-import ui.personal.SavedArticlesFragment;
 import ui.personal.SavedArticlesViewModel;
 import ui.personal.SearchViewModel;
 
@@ -129,7 +128,6 @@ Intrinsics.checkNotNullParameter(productsFragment, "this$0");
 
             case 6:
                 SingleCategoryActivity singleCategoryActivity = (SingleCategoryActivity) target;
-                SingleCategoryActivity.Companion companion = SingleCategoryActivity.Companion;
 
                 Intrinsics.checkNotNullParameter(singleCategoryActivity, "this$0");
                 SingleCategoryViewModel singleCategoryViewModel =
@@ -144,7 +142,6 @@ Intrinsics.checkNotNullParameter(productsFragment, "this$0");
 
             case 7:
                 SingleTagActivity singleTagActivity = (SingleTagActivity) target;
-                SingleTagActivity.Companion companion2 = SingleTagActivity.Companion;
 
                 Intrinsics.checkNotNullParameter(singleTagActivity, "this$0");
                 SingleTagViewModel singleTagViewModel =
@@ -159,7 +156,6 @@ Intrinsics.checkNotNullParameter(productsFragment, "this$0");
 
             case 8:
                 ForYouFragment forYouFragment = (ForYouFragment) target;
-                ForYouFragment.Companion companion3 = ForYouFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(forYouFragment, "this$0");
                 forYouFragment.getViewModel().onRefresh();
@@ -190,7 +186,6 @@ Intrinsics.checkNotNullParameter(notificationsFragment, "this$0");
                 // This case alone holds a view model instead of a screen, so the null check names
                 // it "$viewModel" and not "this$0".
                 SavedArticlesViewModel savedArticlesViewModel = (SavedArticlesViewModel) target;
-                SavedArticlesFragment.Companion companion4 = SavedArticlesFragment.Companion;
 
                 Intrinsics.checkNotNullParameter(savedArticlesViewModel, "$viewModel");
                 savedArticlesViewModel.onRefresh();
