@@ -86,7 +86,7 @@ interface ApiService
 
 	@FormUrlEncoded
 	@POST("latest_videos.php")
-	suspend fun getLatestVideos(@Field("offset") page: String, @Field("latest_video_id") orderByDesc: String): Response<List<Video>>
+	suspend fun getLatestVideos(@Field("offset") page: String, @Field("latest_video_id") latestVideoId: String): Response<List<Video>>
 
 	@FormUrlEncoded
 	@POST("tags_articles.php")
@@ -126,7 +126,7 @@ interface ApiService
 
 	@FormUrlEncoded
 	@POST("get_article_idORname.php")
-	suspend fun getArticleByIdOrName(@Field("post") catId: String, @Field("user_id") userId: String): Response<JsonElement>
+	suspend fun getArticleByIdOrName(@Field("post") idOrName: String, @Field("user_id") userId: String): Response<JsonElement>
 
 	// Absolute URLs bypass the base URL but still pass through the same client and interceptors.
 	@GET("https://api-bahuth.lableb.com/api/v1/magazine/collections/posts/search/default")
@@ -167,9 +167,9 @@ interface ApiService
 		@Field("fname") firstname: String,
 		@Field("lname") lastname: String,
 		@Field("birthdate") birthdate: String,
-		@Field("work") jobTitle: String,
-		@Field("study") student: String,
-		@Field("specialization") industry: String
+		@Field("work") work: String,
+		@Field("study") study: String,
+		@Field("specialization") specialization: String
 	): Response<RegisterResponse>
 
 	@FormUrlEncoded

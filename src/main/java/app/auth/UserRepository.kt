@@ -16,10 +16,10 @@ class UserRepository(context: Context, realm: Realm, apiRepository: ApiService) 
     fun getUser(): UserModel? {
             var model: UserModel? = null
             executeTransaction { r ->
-                val q = r.where(UserModel::class.java).findFirst()
-                if (q != null) {
+                val storedUser = r.where(UserModel::class.java).findFirst()
+                if (storedUser != null) {
                     // Detached copy that stays usable after the Realm is closed
-                    model = r.copyFromRealm(q, Int.MAX_VALUE)
+                    model = r.copyFromRealm(storedUser, Int.MAX_VALUE)
                 }
             }
             return model

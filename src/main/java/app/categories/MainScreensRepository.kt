@@ -26,11 +26,11 @@ class MainScreensRepository(
      */
     suspend fun fetchVideos(
         page: String?,
-        userId: String?,
+        latestVideoId: String?,
     ): Response<List<Video>> {
         return api.getLatestVideos(
             page = page ?: "0",
-            orderByDesc = userId ?: ""
+            latestVideoId = latestVideoId ?: ""
         )
     }
 
