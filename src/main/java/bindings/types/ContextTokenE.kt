@@ -1,7 +1,7 @@
 package bindings.types
 
 import android.content.Context
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * The subclass keeps the Context type argument readable at runtime.

@@ -1,7 +1,7 @@
 package bindings.types
 
-import di.TypeReference
 import io.realm.Realm
+import org.kodein.di.TypeReference
 
 /**
  * The subclass keeps the Realm type argument readable at runtime.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import accountsettings.ContactUsViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps ContactUsViewModelFactory readable as the runtime type argument.

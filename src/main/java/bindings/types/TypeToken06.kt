@@ -1,7 +1,7 @@
 package bindings.types
 
 import accountsettings.SettingsViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps SettingsViewModelFactory readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.categories.MainScreensRepository
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps MainScreensRepository readable as the runtime type argument.

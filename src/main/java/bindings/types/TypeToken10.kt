@@ -1,7 +1,7 @@
 package bindings.types
 
 import accountsettings.MailNewsViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps MailNewsViewModelFactory readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.api.ApiService
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps ApiService readable as the runtime type argument.

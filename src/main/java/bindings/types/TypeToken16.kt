@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.auth.UserRepository
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps UserRepository readable as the runtime type argument.

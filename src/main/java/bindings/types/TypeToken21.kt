@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.auth.SignInViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps SignInViewModelFactory readable as the runtime type argument.

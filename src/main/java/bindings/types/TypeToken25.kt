@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.auth.SignUpViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps SignUpViewModelFactory readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.categories.SavedArticlesViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps SavedArticlesViewModelFactory readable as the runtime type argument.

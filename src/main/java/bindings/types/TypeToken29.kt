@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.auth.ForgotPasswordViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps ForgotPasswordViewModelFactory readable as the runtime type argument.

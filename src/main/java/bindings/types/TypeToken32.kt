@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.categories.ProductsViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps ProductsViewModelFactory readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.auth.ChangePasswordViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps ChangePasswordViewModelFactory readable as the runtime type argument.

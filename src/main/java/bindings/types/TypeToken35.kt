@@ -1,7 +1,7 @@
 package bindings.types
 
 import accountsettings.SettingsRepository
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps SettingsRepository readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.categories.CategoriesViewModelFactory2
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps CategoriesViewModelFactory2 readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.categories.ViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps ViewModelFactory readable as the runtime type argument.

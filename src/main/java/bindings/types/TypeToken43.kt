@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.categories.DetailsViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps DetailsViewModelFactory readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.categories.MainArticlesViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps MainArticlesViewModelFactory readable as the runtime type argument.

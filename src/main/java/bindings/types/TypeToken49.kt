@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.categories.CategoriesViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps CategoriesViewModelFactory readable as the runtime type argument.

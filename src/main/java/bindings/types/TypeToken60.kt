@@ -1,6 +1,6 @@
 package bindings.types
 
-import di.TypeReference
+import org.kodein.di.TypeReference
 import ui.personal.PersonalCategoriesRepository
 
 /**

@@ -1,7 +1,7 @@
 package bindings.types
 
 import accountsettings.MainScreensViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * This is the accountsettings MainScreensViewModelFactory, kept readable at runtime.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import accountsettings.HomeViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps HomeViewModelFactory readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import app.network.NetworkConnectivityInterceptor
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps NetworkConnectivityInterceptor readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import accountsettings.MainScreenViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps MainScreenViewModelFactory readable as the runtime type argument.

@@ -1,7 +1,7 @@
 package bindings.types
 
 import accountsettings.ProfileViewModelFactory
-import di.TypeReference
+import org.kodein.di.TypeReference
 
 /**
  * Subclassing keeps ProfileViewModelFactory readable as the runtime type argument.
